@@ -1,0 +1,39 @@
+package com.jalrofen.sschoolbadge.smartschoolbadge.home.find.magicindicator.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalrofen.sschoolbadge.smartschoolbadge.R;
+
+/**
+ * Binds the four comment row TextViews. A missing id or the wrong view type fails at bind time.
+ */
+public class ThreeFragment$FrdCommentAdapter$FrdCommentViewHolder_ViewBinding implements Unbinder {
+  private ThreeFragment.FrdCommentAdapter.FrdCommentViewHolder target;
+
+  public ThreeFragment$FrdCommentAdapter$FrdCommentViewHolder_ViewBinding(
+      ThreeFragment.FrdCommentAdapter.FrdCommentViewHolder target, View source) {
+    this.target = target;
+
+    target.tvReviewerName = Utils.findRequiredViewAsType(source, R.id.tv_reviewer_name, "field 'tvReviewerName'", TextView.class);
+    target.tvCommentHui = Utils.findRequiredViewAsType(source, R.id.tv_comment_hui, "field 'tvCommentHui'", TextView.class);
+    target.tvCommentName = Utils.findRequiredViewAsType(source, R.id.tv_comment_name, "field 'tvCommentName'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ThreeFragment.FrdCommentAdapter.FrdCommentViewHolder target = this.target;
+    // A second unbind throws because the target is already cleared.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvReviewerName = null;
+    target.tvCommentHui = null;
+    target.tvCommentName = null;
+    target.tvContent = null;
+  }
+}
