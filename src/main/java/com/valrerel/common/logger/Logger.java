@@ -1,0 +1,24 @@
+package com.valrerel.common.logger;
+
+import android.util.Log;
+
+/**
+ * The library's log: each level goes to the Android log under the caller's tag.
+ */
+public class Logger {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
