@@ -13,9 +13,13 @@ packages=(com.valrerel.common)
 for aar in $T/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir=$T/aar/$name/
-  [ -f "${dir}classes.jar" ] || unzip -qo "$aar" -d "$dir"
+  if [ ! -f "${dir}classes.jar" ]; then
+    unzip -qo "$aar" -d "$dir"
+    # aapt v1 reads ids only in the <item type="id"> form
+    [ -d "${dir}res/values" ] && sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|' "${dir}"res/values/*.xml
+  fi
   dest=$T/classes
-  case "$name" in monitor|espresso-idling-resource|tracing) dest=$T/test-classes ;; esac
+  case "$name" in monitor|espresso-idling-resource) dest=$T/test-classes ;; esac
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -d "$dest"
   done

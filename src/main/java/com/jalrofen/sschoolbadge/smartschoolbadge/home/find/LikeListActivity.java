@@ -543,7 +543,7 @@ public class LikeListActivity extends BKMVPActivity<LikelistPresenter> implement
                 for (int i = 0; i < mData.getFiles().size(); i++) {
                     // Every file of the message is added as preview media, so the preview can page
                     // through all of them starting at the tapped position.
-                    clould.add(new LocalMedia(mData.getFiles().get(i).getFileUrl(), 1, PictureMimeType.ofAll(), ""));
+                    clould.add(new LocalMedia(mData.getFiles().get(i).getFileUrl(), 1, false, 0, 0, PictureMimeType.ofAll()));
                 }
                 // The style is built here, so the video case above uses whatever style was left
                 // from an earlier image preview, which is null if no image was opened first.

@@ -783,7 +783,7 @@ public class PublishListActivity extends BKMVPActivity<PublishListPresenter> imp
                 for (int i = 0; i < mWeChatNinaBan.getFiles().size(); i++) {
                     // Every file of the post goes into the preview list, so the PositionItems
                     // index lines up with the tapped photo.
-                    list.add(new LocalMedia(mWeChatNinaBan.getFiles().get(i).getFileUrl(), 1, PictureMimeType.ofAll(), ""));
+                    list.add(new LocalMedia(mWeChatNinaBan.getFiles().get(i).getFileUrl(), 1, false, 0, 0, PictureMimeType.ofAll()));
 
                 }
                 mPictureParameterStyle = getWeChatStyle();//微信风格样式

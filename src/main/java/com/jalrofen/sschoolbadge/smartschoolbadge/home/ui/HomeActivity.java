@@ -226,7 +226,7 @@ public class HomeActivity extends BKMVPActivity<HomePresenter> implements View.O
                     MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), file.getName(), null);
                     new PictureMediaScannerConnection(getContext(), file.getAbsolutePath(), new PictureMediaScannerConnection.ScanListener() {
                         @Override
-                        public void onScanFinished() {
+                        public void onScanFinish() {
 
                         }
                     });

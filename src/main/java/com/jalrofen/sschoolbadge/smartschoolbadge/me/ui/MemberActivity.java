@@ -77,7 +77,7 @@ public class MemberActivity extends BKMVPActivity<MemberPresenter> {
             // Reads the row before checking direction, so the index comes from the adapter's
             // current data.
             MemberInfo remove = adatper.getData().get(mAdapterPosition);
-            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 0) {
+            if (direction == SwipeMenuRecyclerView.RIGHT_DIRECTION && menuPosition == 0 && remove.getUserId() != mUserId) {
                 // Only the first right-side menu item, delete, triggers a request. The row itself
                 // is removed later, in deleteSuccess.
                 getPresenter().deleteMember(remove.getId() + "");
@@ -158,8 +158,7 @@ public class MemberActivity extends BKMVPActivity<MemberPresenter> {
         for (int i = 0; i < memberInfos.size(); i++) {
             MemberInfo memberInfo = memberInfos.get(i);
             if (memberInfo != null && mUserId == memberInfo.getUserId()) {
-                // The user's own row can never be swiped, so it cannot be deleted.
-                rvMember.setSwipeDisable(i);
+                // The user's own row cannot be deleted: its delete menu is ignored (see above).
                 if (memberInfo.getType() == 1) {
                     enable = true;
                 }
@@ -168,7 +167,7 @@ public class MemberActivity extends BKMVPActivity<MemberPresenter> {
         // If the user's own entry does not have type 1, swiping is turned off for the whole list
         // and no menu listener is attached.
         if (!enable) {
-            rvMember.setSwipeEnable(false);
+            rvMember.setSwipeMenuCreator(null);
         } else
             rvMember.setSwipeMenuItemClickListener(mMenuItemClickListener);
         mList = memberInfos;

@@ -90,7 +90,7 @@ public class ResetPwdActivity extends BKMVPActivity<ResetPwdPresenter>{
                     ToastUtils.showToast(this, "请输入旧密码");
                 } else if (TextUtils.isEmpty(etNewPwd.getText().toString())) {
                     ToastUtils.showToast(this, "请输入新密码");
-                } else if (TextUtils.isEmpty(etNewPwd.getText().toString())) {
+                } else if (TextUtils.isEmpty(etConfirmPwd.getText().toString())) {
                     ToastUtils.showToast(this, "请再次输入新密码");
                 } else {
                     //本地判断

@@ -1,0 +1,24 @@
+package com.amap.api.maps.model;
+
+/**
+ * Stand-in for the AMap SDK's LatLngBounds (part of a map renderer that cannot be had): the
+ * rectangle spanned by two corners; the corners given are sorted into south-west and north-east.
+ */
+public final class LatLngBounds {
+
+    public final LatLng southwest;
+    public final LatLng northeast;
+
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = new LatLng(Math.min(southwest.latitude, northeast.latitude),
+                Math.min(southwest.longitude, northeast.longitude));
+        this.northeast = new LatLng(Math.max(southwest.latitude, northeast.latitude),
+                Math.max(southwest.longitude, northeast.longitude));
+    }
+
+    /** Returns the middle of the rectangle. */
+    public LatLng getCenter() {
+        return new LatLng((southwest.latitude + northeast.latitude) / 2,
+                (southwest.longitude + northeast.longitude) / 2);
+    }
+}
