@@ -2,34 +2,35 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.business;
 
 import android.content.Context;
 import android.os.Bundle;
-
-import androidx.viewpager.widget.ViewPager;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 
-import com.google.android.material.tabs.TabLayout;
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.app.BKMVPActivity;
-import com.jalrofen.sschoolbadge.smartschoolbadge.business.adapter.SimpleFragmentPagerAdapter;
-import com.jalrofen.sschoolbadge.smartschoolbadge.business.bean.FragmentInfo;
-import com.jalrofen.sschoolbadge.smartschoolbadge.business.fragment.AlertFragment;
-import com.jalrofen.sschoolbadge.smartschoolbadge.business.fragment.CheckWorkFragment;
-import com.jalrofen.sschoolbadge.smartschoolbadge.business.fragment.DynamicFragment;
-import com.valrerel.common.mvp.PresenterImpl;
-
-import java.util.ArrayList;
-import java.util.List;
+import com.jalrofen.sschoolbadge.smartschoolbadge.business.presenter.BusinessPresenter;
+import com.jalrofen.sschoolbadge.smartschoolbadge.common.listener.AfterTextWatcher;
+import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.UserHelper;
+import com.valrerel.common.utils.StringUtils;
 
 /**
- * 业务办理（功能格子“商家合作”打开）：本包的考勤、警示、动态三个页面放在标签页中，各页显示
- * DeviceHelper 中已取到的消息。
+ * 商家合作（功能格子“商家合作”打开）：商家填写名称、联系电话和合作内容，提交到
+ * app/user/InsertCooperat；三项都填了才能提交。
  */
-public class BusinessMainActivity extends BKMVPActivity<PresenterImpl> {
+public class BusinessMainActivity extends BKMVPActivity<BusinessPresenter> {
 
-    @BindView(R.id.tabs)
-    TabLayout tabs;
-    @BindView(R.id.view_pager)
-    ViewPager viewPager;
+    @BindView(R.id.et_name)
+    EditText etName;
+    @BindView(R.id.et_phone)
+    EditText etPhone;
+    @BindView(R.id.et_content)
+    EditText etContent;
+    @BindView(R.id.tv_commit)
+    TextView tvCommit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,24 +39,40 @@ public class BusinessMainActivity extends BKMVPActivity<PresenterImpl> {
     }
 
     @Override
-    public PresenterImpl initPresenter(Context context) {
-        return null;
+    public BusinessPresenter initPresenter(Context context) {
+        return new BusinessPresenter(context);
     }
 
     @Override
     protected void initView() {
         super.initView();
-        mTitleBar.setTitleText("业务办理");
-        List<FragmentInfo> fragments = new ArrayList<>();
-        fragments.add(new FragmentInfo("考勤", CheckWorkFragment.class));
-        fragments.add(new FragmentInfo("警示消息", AlertFragment.class));
-        fragments.add(new FragmentInfo("动态消息", DynamicFragment.class));
-        List<Integer> badgeCounts = new ArrayList<>();
-        for (int i = 0; i < fragments.size(); i++) {
-            badgeCounts.add(0);
+        mTitleBar.setTitleText("商家合作");
+        AfterTextWatcher watcher = new AfterTextWatcher() {
+            @Override
+            public void afterTextChanged(Editable s) {
+                tvCommit.setEnabled(!TextUtils.isEmpty(getViewText(etName))
+                        && !TextUtils.isEmpty(getViewText(etPhone))
+                        && !TextUtils.isEmpty(getViewText(etContent)));
+            }
+        };
+        etName.addTextChangedListener(watcher);
+        etPhone.addTextChangedListener(watcher);
+        etContent.addTextChangedListener(watcher);
+    }
+
+    @OnClick(R.id.tv_commit)
+    public void onViewClicked() {
+        if (!StringUtils.isPhone(getViewText(etPhone))) {
+            toast("请输入正确的手机号码");
+            return;
         }
-        viewPager.setAdapter(new SimpleFragmentPagerAdapter(this, getSupportFragmentManager(), fragments, badgeCounts));
-        viewPager.setOffscreenPageLimit(fragments.size());
-        tabs.setupWithViewPager(viewPager);
+        getPresenter().insertCooperat(UserHelper.instance().getUser().getId() + "",
+                getViewText(etName), getViewText(etPhone), getViewText(etContent));
+    }
+
+    public void submitSuccess() {
+        dismissProgressDialog();
+        toast("提交成功，我们会尽快与您联系");
+        finish();
     }
 }

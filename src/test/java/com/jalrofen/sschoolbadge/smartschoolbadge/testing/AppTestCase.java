@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.AccountHelper;
 import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.DeviceHelper;
@@ -22,6 +24,7 @@ import badgeserver.TestServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -57,6 +60,25 @@ public abstract class AppTestCase {
                 }
             }
         }
+    }
+
+    /** FileProvider keeps each authority's roots for the process, but each test's app has new directories. */
+    @Before
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        Map<?, ?> roots = (Map<?, ?>) cache.get(null);
+        synchronized (roots) {
+            roots.clear();
+        }
+    }
+
+    /** The default EventBus outlives a test; the screens earlier tests left registered must not get this test's events. */
+    @Before
+    public void forgetEventSubscribers() throws ReflectiveOperationException {
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     protected static <T extends Activity> T launch(Class<T> type) {

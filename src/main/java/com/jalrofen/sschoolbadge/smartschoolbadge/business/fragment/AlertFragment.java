@@ -1,8 +1,8 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.business.fragment;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +20,7 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.business.adapter.AlertListAdap
 import com.jalrofen.sschoolbadge.smartschoolbadge.business.bean.SellateqInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.common.action.Action;
 import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.DeviceHelper;
+import com.jalrofen.sschoolbadge.smartschoolbadge.message.ui.AlarmDetailActivity;
 import com.valrerel.common.event.EventAction;
 import com.valrerel.common.mvp.PresenterImpl;
 
@@ -28,7 +29,7 @@ import java.util.List;
 
 /**
  * 警示消息页（消息中心的第二个标签）：显示 DeviceHelper.getSellateqInfoalert() 中的 SOS、电量等
- * 警示，收到 ACTION_UPMSG_TWO 时重新读取；点 SOS 消息显示其内容和时间。
+ * 警示，收到 ACTION_UPMSG_TWO 时重新读取；点 SOS 消息打开警报详情（AlarmDetailActivity）。
  */
 public class AlertFragment extends BKMVPFragment implements AlertListAdapter.AlertOnclikCallBack {
 
@@ -78,14 +79,15 @@ public class AlertFragment extends BKMVPFragment implements AlertListAdapter.Ale
         adapter.notifyDataSetChanged();
     }
 
-    /** An SOS alarm: what the badge sent and when. */
+    /** An SOS alarm opens its 警报详情: where the badge is (and the fence the alarm concerns). */
     @Override
     public void OnClickAlert(SellateqInfo info) {
-        new AlertDialog.Builder(getActivity())
-                .setTitle("SOS求救")
-                .setMessage(info.getLocacount() + "\n" + info.getDateTime())
-                .setPositiveButton("我知道了", null)
-                .show();
+        Bundle bundle = new Bundle();
+        bundle.putLong("fenceId", info.getFenceId());
+        if (!TextUtils.isEmpty(info.getDid()) && TextUtils.isDigitsOnly(info.getDid())) {
+            bundle.putLong("did", Long.parseLong(info.getDid()));
+        }
+        openActivity(AlarmDetailActivity.class, bundle);
     }
 
     @Override

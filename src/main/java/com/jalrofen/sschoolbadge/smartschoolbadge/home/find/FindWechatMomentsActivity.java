@@ -20,6 +20,10 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.hitomi.tilibrary.style.index.NumberIndexIndicator;
+import com.hitomi.tilibrary.style.progress.ProgressBarIndicator;
+import com.hitomi.tilibrary.transfer.TransferConfig;
+import com.hitomi.tilibrary.transfer.Transferee;
 import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.luck.picture.lib.style.PictureParameterStyle;
 import com.luck.picture.lib.tools.ScreenUtils;
@@ -36,6 +40,7 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.magicindicator.Magic
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.magicindicator.OnCommentTvClickListener;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.magicindicator.ViewPagerHelper;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.magicindicator.buildins.UIUtil;
+import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.magicindicator.fragment.FeedTabsHost;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -54,12 +59,13 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.presenter.CommentPre
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.circle.CircleImageView;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.commentbox.CommentDialog;
 import com.jalrofen.sschoolbadge.smartschoolbadge.tools.ToolsSharedPrefer;
+import com.vansz.glideimageloader.GlideImageLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class FindWechatMomentsActivity extends BKMVPActivity<CommentPresenter> {
+public class FindWechatMomentsActivity extends BKMVPActivity<CommentPresenter> implements FeedTabsHost {
     @BindView(R.id.magic_indicator)
     MagicIndicator mMagicIndicator;
     @BindView(R.id.view_pager)
@@ -108,6 +114,7 @@ public class FindWechatMomentsActivity extends BKMVPActivity<CommentPresenter> {
         // Created before the listener is attached and before any fragment can call ShowKeyboard,
         // which assumes this field is non-null.
         myCommentdialog=new CommentDialog(this);
+        transferee = Transferee.getDefault(this);
         // Same order as CHANNELS, so TAB_FRAGMENTS[i] is the page titled CHANNELS[i]. Built in
         // onCreate so it exists before initView's adapter asks for items.
         TAB_FRAGMENTS = new Fragment[]{myHomeFragment, myOneFragment, myTwoFragment, myThreeFragment, myFourFragment, myFiveFragment, mySixFragment,myOtherFragment};
@@ -463,9 +470,26 @@ public class FindWechatMomentsActivity extends BKMVPActivity<CommentPresenter> {
         }
     }
     private CommentDialog myCommentdialog;
+    /** The viewer the tabs show a post's pictures in. */
+    private Transferee transferee;
+
+    @Override
+    public Transferee getTransferee() {
+        return transferee;
+    }
+
+    @Override
+    public TransferConfig.Builder getBuilder() {
+        return TransferConfig.build().setProgressIndicator(new ProgressBarIndicator())
+                .setIndexIndicator(new NumberIndexIndicator())
+                .setImageLoader(GlideImageLoader.with(getApplicationContext()))
+                .setBackgroundColor(Color.parseColor("#000000"));
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        transferee.destroy();
     }
 
     public PictureParameterStyle mPictureParameterStyle;

@@ -19,6 +19,9 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.DeviceHelper;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.bean.HealthReporInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.bean.MdlGetDevice;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.presenter.HealthReporPresenter;
+import com.jalrofen.sschoolbadge.smartschoolbadge.storage.SharedPreferencesManager;
+import com.jalrofen.sschoolbadge.smartschoolbadge.tools.ToolsSharedPrefer;
+import com.jalrofen.sschoolbadge.smartschoolbadge.tools.ToolsTimer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,6 +109,12 @@ public class HealthReporActivity extends BKMVPActivity<HealthReporPresenter> {
             }
         }
         mAdapter.notifyDataSetChanged();
+        // Today's check-in is done for this child: the health page hides its 去打卡 banner.
+        MdlGetDevice device = DeviceHelper.instance().getCurrentDev();
+        if (device != null) {
+            ToolsSharedPrefer.setSharedPreferencesAll(this, SharedPreferencesManager.getString("phone")
+                    + device.getDid() + "Health" + ToolsTimer.getTodayDate(), true);
+        }
         send(Action.ACTION_UPMSG_UPJKSF);
     }
 }

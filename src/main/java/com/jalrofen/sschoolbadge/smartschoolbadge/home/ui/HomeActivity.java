@@ -66,6 +66,7 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.DeviceHelper;
 import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.UserHelper;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.WecharInfoActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.UserInfo;
+import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.magicindicator.fragment.FeedTabsHost;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.bean.MdlGetDevice;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.bean.VersionInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.presenter.HomePresenter;
@@ -102,7 +103,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeActivity extends BKMVPActivity<HomePresenter> implements View.OnClickListener {
+public class HomeActivity extends BKMVPActivity<HomePresenter> implements View.OnClickListener, FeedTabsHost {
     @BindView(R.id.menu_ll)
     LinearLayout menuLl;
     @BindView(R.id.rl_check_home)
@@ -278,6 +279,11 @@ public class HomeActivity extends BKMVPActivity<HomePresenter> implements View.O
     }
 
     public Transferee transferee;
+
+    @Override
+    public Transferee getTransferee() {
+        return transferee;
+    }
 
     @Override
     protected void onStart() {

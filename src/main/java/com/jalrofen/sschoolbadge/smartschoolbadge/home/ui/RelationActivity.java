@@ -109,13 +109,15 @@ public class RelationActivity extends BKMVPActivity<RelationPresenter> implement
                 if (isApply) {
                     return;
                 }
-                getPresenter().getAddress("");
                 selectorDialog = new SelectorDialog();
                 selectorDialog.setCallBack(this);
                 selectorDialog.setSelectName(mSelectedName);
                 selectorDialog.setSelectCount(1);
                 selectorDialog.setLevel(5);
                 selectorDialog.show(getSupportFragmentManager(), "school");
+                // Asked once the dialog is on its way, so the answer finds its pages.
+                mPosition = 0;
+                getPresenter().getAddress("");
                 break;
             case R.id.v_wearer:
                 if (TextUtils.isEmpty(mSchoolId)) {

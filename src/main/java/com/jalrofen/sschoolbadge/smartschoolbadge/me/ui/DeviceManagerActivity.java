@@ -17,12 +17,13 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.app.BKMVPActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.common.action.Action;
 import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.DeviceHelper;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.bean.MdlGetDevice;
+import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.MacWIfiActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.me.model.bean.ElectricQuantityInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.me.presenter.DeviceManagerPresenter;
 
 /**
  * 设备管理 of the current badge: its wearer, number and battery, remote shutdown and unbinding,
- * and the badge's other settings (location mode, sleep mode, scheduled power on/off).
+ * and the badge's other settings (location mode, sleep mode, scheduled power on/off, home Wi-Fi).
  */
 public class DeviceManagerActivity extends BKMVPActivity<DeviceManagerPresenter> {
 
@@ -63,7 +64,7 @@ public class DeviceManagerActivity extends BKMVPActivity<DeviceManagerPresenter>
         getPresenter().getElectricQuantity(mDevice.getDid());
     }
 
-    @OnClick({R.id.v_location_model, R.id.v_sleep_mode, R.id.v_open_shutdown, R.id.v_remote_shutdown, R.id.tv_unbind})
+    @OnClick({R.id.v_location_model, R.id.v_sleep_mode, R.id.v_open_shutdown, R.id.v_home_wifi, R.id.v_remote_shutdown, R.id.tv_unbind})
     public void onViewClicked(View view) {
         if (mDevice == null) {
             toast(getResources().getString(R.string.adddevicefirst));
@@ -78,6 +79,9 @@ public class DeviceManagerActivity extends BKMVPActivity<DeviceManagerPresenter>
                 break;
             case R.id.v_open_shutdown:
                 openActivity(OpenShutDownActivity.class);
+                break;
+            case R.id.v_home_wifi:
+                openActivity(MacWIfiActivity.class);
                 break;
             case R.id.v_remote_shutdown:
                 confirm("远程关机", "确定要远程关闭该设备吗？", new Runnable() {

@@ -111,8 +111,6 @@ public class MemberActivity extends BKMVPActivity<MemberPresenter> {
     protected void initView() {
         super.initView();
         mTitleBar.setTitleText("家庭成员");
-        rvMember.setSwipeMenuCreator(mSwipeMenuCreator);
-
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         rvMember.setLayoutManager(mLayoutManager);
 
@@ -164,12 +162,12 @@ public class MemberActivity extends BKMVPActivity<MemberPresenter> {
                 }
             }
         }
-        // If the user's own entry does not have type 1, swiping is turned off for the whole list
-        // and no menu listener is attached.
-        if (!enable) {
-            rvMember.setSwipeMenuCreator(null);
-        } else
+        // Only when the user's own entry has type 1 do the rows get delete menus (recyclerview-swipe
+        // 1.1.4 takes the menu creator when the adapter is first set and cannot drop it later).
+        if (enable) {
+            rvMember.setSwipeMenuCreator(mSwipeMenuCreator);
             rvMember.setSwipeMenuItemClickListener(mMenuItemClickListener);
+        }
         mList = memberInfos;
         // Creates the adapter on the first load and replaces its data on later reloads.
         if (null == adatper) {

@@ -66,12 +66,15 @@ public class WechatUserInfoModel extends ModelImpl {
         RequestBody bodyToken = RequestBody.create(MediaType.parse("multipart/form-data"), accessToken);
         RequestBody bodyUserId = RequestBody.create(MediaType.parse("multipart/form-data"), userId);
 
-        // The file is not checked for existence here; a missing path only fails when the body is
-        // written during the request.
+        // path is the picked file, or the current picture's address when only the name changed:
+        // then no picture part is sent and the server keeps the picture it has.
         File file = new File(path);
-        RequestBody requestBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), file);
-        //以userPicture字段上传图片文件，沿用原文件名
-        MultipartBody.Part part = MultipartBody.Part.createFormData("userPicture", file.getName(), requestBody1);
+        MultipartBody.Part part = null;
+        if (file.isFile()) {
+            RequestBody requestBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+            //以userPicture字段上传图片文件，沿用原文件名
+            part = MultipartBody.Part.createFormData("userPicture", file.getName(), requestBody1);
+        }
 
         createRetorfitService(ServiceInterface.class)
                 .Inforupdate(bodyToken,bodyUserId,part)

@@ -148,6 +148,9 @@ public class MyElectronicFenceFragment extends BKMVPFragment<MyElectronicFencePr
         ElectronicFenceActivity host = (ElectronicFenceActivity) getActivity();
         if (mFences.size() >= MAX_FENCES && host != null && host.isFragment == 0) {
             send(Action.ACTION_MAX5_NUM);
+        } else if (host != null && host.isFragment == 0) {
+            // Below the limit again (e.g. after a delete): the add button comes back.
+            host.show(0);
         }
     }
 

@@ -52,7 +52,6 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.PraiseAddItemIn
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.WeChatMainBean;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.presenter.FriendMsgList5Presenter;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.utils.DividerGridItemDecoration;
-import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.SnsPopupWindow;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.bean.ActionItem;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.circle.CircleImageView;
@@ -202,7 +201,7 @@ public class FiveFragment extends BKMVPFragment<FriendMsgList5Presenter> impleme
                         // Cleared so the keyboard sends a comment on the post itself, not a reply
                         // to another user.
                         ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid","");
-                        ((HomeActivity)getActivity()).ShowKeyboard(0);
+                        ((FeedTabsHost) getActivity()).ShowKeyboard(0);
                         break;
                     case  R.id.tv_open_tips:
                     case  R.id.iv_comm:
@@ -237,7 +236,7 @@ public class FiveFragment extends BKMVPFragment<FriendMsgList5Presenter> impleme
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // A pull-down refresh is delegated to HomeActivity. currPage is not reset here.
+        // A pull-down refresh is delegated to the host. currPage is not reset here.
         getList(true);
         ToolsLog.LogE("刷新列表", "最顶端=====" + currPage);
     }
@@ -277,7 +276,7 @@ public class FiveFragment extends BKMVPFragment<FriendMsgList5Presenter> impleme
         for (int i = 0; i < list.getFiles().size(); i++) {
             urlList.add(list.getFiles().get(i).getFileUrl());
         }
-        ((HomeActivity) getActivity()).transferee.apply(((HomeActivity) getActivity()).getBuilder()
+        ((FeedTabsHost) getActivity()).getTransferee().apply(((FeedTabsHost) getActivity()).getBuilder()
                 .setNowThumbnailIndex(position)
                 .setSourceUrlList(urlList)
                 .bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_thum)
@@ -319,17 +318,17 @@ public class FiveFragment extends BKMVPFragment<FriendMsgList5Presenter> impleme
                     break;
             }
 
-            // These three keys hold the reply target for HomeActivity. For tv_comment_hui and
+            // These three keys hold the reply target for the host. For tv_comment_hui and
             // other views, reviewname stays "" and an empty name is stored.
             ToolsSharedPrefer.setSharedPreferencesAll("comment_msgname", reviewname);
             ToolsSharedPrefer.setSharedPreferencesAll("comment_msgid_user", message_id);
             ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid", reviewId);
-            ((HomeActivity) getActivity()).ShowKeyboard(0);
+            ((FeedTabsHost) getActivity()).ShowKeyboard(0);
         }
     }
 
     public void getList(boolean isTop){
-        ((HomeActivity)getActivity()).getList(isTop);
+        ((FeedTabsHost) getActivity()).getList(isTop);
     }
 
     public void showLoadDialog(){
@@ -405,7 +404,7 @@ public class FiveFragment extends BKMVPFragment<FriendMsgList5Presenter> impleme
 
 
     /**
-     * After a praise change the whole feed is reloaded through HomeActivity instead of editing
+     * After a praise change the whole feed is reloaded through the host instead of editing
      * just the one row.
      */
     public void getDianZan(PraiseAddItemInfo bean){

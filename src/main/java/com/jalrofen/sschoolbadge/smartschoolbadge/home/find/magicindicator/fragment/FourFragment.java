@@ -55,7 +55,6 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.PraisesListInfo
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.WeChatMainBean;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.presenter.FriendMsgList4Presenter;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.utils.DividerGridItemDecoration;
-import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.SnsPopupWindow;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.bean.ActionItem;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.circle.CircleImageView;
@@ -73,7 +72,7 @@ import java.util.List;
 
 /**
  * Fragment that shows the friend-circle feed list. Pull-down refresh and the full list fetch go
- * through HomeActivity, while loading more pages goes through this fragment's presenter.
+ * through the host, while loading more pages goes through this fragment's presenter.
  */
 public class FourFragment extends BKMVPFragment<FriendMsgList4Presenter> implements BGARefreshLayout.BGARefreshLayoutDelegate{
 
@@ -226,7 +225,7 @@ public class FourFragment extends BKMVPFragment<FriendMsgList4Presenter> impleme
                         // Clears any reply target, so the keyboard opened next posts a top-level
                         // comment on this message.
                         ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid", "");
-                        ((HomeActivity)getActivity()).ShowKeyboard(0);
+                        ((FeedTabsHost) getActivity()).ShowKeyboard(0);
                         break;
                     case R.id.map_location://查看定位
                         PostionItem = position;
@@ -276,7 +275,7 @@ public class FourFragment extends BKMVPFragment<FriendMsgList4Presenter> impleme
         for (int i = 0; i < dataList.getFiles().size(); i++) {
             urlarrylist.add(dataList.getFiles().get(i).getFileUrl());
         }
-        ((HomeActivity)getActivity()).transferee.apply(((HomeActivity)getActivity()).getBuilder()
+        ((FeedTabsHost) getActivity()).getTransferee().apply(((FeedTabsHost) getActivity()).getBuilder()
                 .setNowThumbnailIndex(position)
                 .setSourceUrlList(urlarrylist)
                 .bindRecyclerView((RecyclerView)view.getParent(),R.id.iv_thum))
@@ -322,7 +321,7 @@ public class FourFragment extends BKMVPFragment<FriendMsgList4Presenter> impleme
             // Whatever view was tapped, the stored reply target is the reviewer's id.
             // Relation_userid, computed by the switch above, is not what gets saved.
             ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid", Reviewer_userid);
-            ((HomeActivity)getActivity()).ShowKeyboard(0);
+            ((FeedTabsHost) getActivity()).ShowKeyboard(0);
         }
     }
 
@@ -330,7 +329,7 @@ public class FourFragment extends BKMVPFragment<FriendMsgList4Presenter> impleme
      * 列表
      */
     public  void getList(boolean isrefresh){
-        ((HomeActivity)getActivity()).getList(isrefresh);
+        ((FeedTabsHost) getActivity()).getList(isrefresh);
     }
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
@@ -416,7 +415,7 @@ public class FourFragment extends BKMVPFragment<FriendMsgList4Presenter> impleme
         }
     }
     /**
-     * Handles a full reload from HomeActivity. The list is always replaced, and a null response
+     * Handles a full reload from the host. The list is always replaced, and a null response
      * leaves it empty.
      */
     public void listUp(FriendMsgList mFriendMsgList) {

@@ -54,7 +54,6 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.PraisesListInfo
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.WeChatMainBean;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.presenter.FriendMsgListPresenter;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.utils.DividerGridItemDecoration;
-import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.SnsPopupWindow;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.bean.ActionItem;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.circle.CircleImageView;
@@ -204,7 +203,7 @@ public class HomeFragment extends BKMVPFragment<FriendMsgListPresenter> implemen
                         // on the message rather than a reply.
                         ToolsSharedPrefer.setSharedPreferencesAll("comment_msgid_user",mDataList.get(position).getMessageId());
                         ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid","");
-                        ((HomeActivity)getActivity()).ShowKeyboard(0);
+                        ((FeedTabsHost) getActivity()).ShowKeyboard(0);
                         break;
 
                     case R.id.tv_open_tips://点击展开
@@ -293,7 +292,7 @@ public class HomeFragment extends BKMVPFragment<FriendMsgListPresenter> implemen
         for (int s = 0; s < item.getFiles().size(); s++) {
             dataList.add(item.getFiles().get(s).getFileUrl());
         }
-        ((HomeActivity)getActivity()).transferee.apply(((HomeActivity)getActivity()).getBuilder()
+        ((FeedTabsHost) getActivity()).getTransferee().apply(((FeedTabsHost) getActivity()).getBuilder()
                 .setNowThumbnailIndex(position)
                 .setSourceUrlList(dataList)
                 .bindRecyclerView((RecyclerView) thisview.getParent(), R.id.iv_thum))//获取到parent就是recycleview
@@ -331,12 +330,12 @@ public class HomeFragment extends BKMVPFragment<FriendMsgListPresenter> implemen
                     toast(itemPostion+"回复===2=="+position);
                     break;
             }
-            // These preferences carry the reply target to HomeActivity's keyboard; a tap on the
+            // These preferences carry the reply target to the host's keyboard; a tap on the
             // reply word leaves msgName empty.
             ToolsSharedPrefer.setSharedPreferencesAll("comment_msgname",msgName);
             ToolsSharedPrefer.setSharedPreferencesAll("comment_msgid_user",msgID);
             ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid",ReviewerId);
-            ((HomeActivity)getActivity()).ShowKeyboard(0);
+            ((FeedTabsHost) getActivity()).ShowKeyboard(0);
         }
     }
 

@@ -54,7 +54,6 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.PraiseAddItemIn
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.WeChatMainBean;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.presenter.FriendMsgList1Presenter;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.utils.DividerGridItemDecoration;
-import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.SnsPopupWindow;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.bean.ActionItem;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.circle.CircleImageView;
@@ -209,7 +208,7 @@ public class OneFragment extends BKMVPFragment<FriendMsgList1Presenter> implemen
                         // comment.
                         ToolsSharedPrefer.setSharedPreferencesAll("comment_msgid_user",mDataList.get(postion).getMessageId());
                         ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid","");
-                        ((HomeActivity)getActivity()).ShowKeyboard(0);
+                        ((FeedTabsHost) getActivity()).ShowKeyboard(0);
                         break;
                     case R.id.praises_con:
                         // Flips between the short praise-name line (0) and the full list (1);
@@ -244,7 +243,7 @@ public class OneFragment extends BKMVPFragment<FriendMsgList1Presenter> implemen
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Pull-down refresh goes through HomeActivity rather than loadData; currPage is not reset
+        // Pull-down refresh goes through the host rather than loadData; currPage is not reset
         // here.
         getList(true);
         ToolsLog.LogE("刷新列表","最顶端====="+currPage);
@@ -282,7 +281,7 @@ public class OneFragment extends BKMVPFragment<FriendMsgList1Presenter> implemen
             mPhotoUrl.add(dataList.getFiles().get(i).getFileUrl());
         }
 
-        ((HomeActivity)getActivity()).transferee.apply(((HomeActivity)getActivity()).getBuilder().setNowThumbnailIndex(position).setSourceUrlList(mPhotoUrl).bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_thum)).show();
+        ((FeedTabsHost) getActivity()).getTransferee().apply(((FeedTabsHost) getActivity()).getBuilder().setNowThumbnailIndex(position).setSourceUrlList(mPhotoUrl).bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_thum)).show();
     }
     /**
      * item is the comment index inside the nested list, and position is the post's row in
@@ -324,11 +323,11 @@ public class OneFragment extends BKMVPFragment<FriendMsgList1Presenter> implemen
 
         ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid",msgReviewerUserId);
 
-        ((HomeActivity)getActivity()).ShowKeyboard(0);
+        ((FeedTabsHost) getActivity()).ShowKeyboard(0);
 
     }
     public void getList(boolean isCelan) {
-        ((HomeActivity)getActivity()).getList(isCelan);
+        ((FeedTabsHost) getActivity()).getList(isCelan);
 
 
     }

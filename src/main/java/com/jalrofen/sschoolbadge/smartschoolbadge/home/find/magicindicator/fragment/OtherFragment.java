@@ -56,7 +56,6 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.PraiseAddItemIn
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.WeChatMainBean;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.presenter.FriendMsgList7Presenter;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.utils.DividerGridItemDecoration;
-import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.SnsPopupWindow;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.bean.ActionItem;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.circle.CircleImageView;
@@ -202,12 +201,12 @@ public class OtherFragment extends BKMVPFragment<FriendMsgList7Presenter> implem
                         snsPopupWindow.showPopupWindow(view);
                         break;
                     case R.id.wechat_mom_comment://评论
-                        // The comment target is passed to HomeActivity through shared preferences.
+                        // The comment target is passed to the host through shared preferences.
                         // An empty Relation_userid means the comment replies to the post, not to a
                         // person.
                         ToolsSharedPrefer.setSharedPreferencesAll("comment_msgid_user", mDataList.get(position).getMessageId());
                         ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid", "");
-                        ((HomeActivity) (getActivity())).ShowKeyboard(0);
+                        ((FeedTabsHost) getActivity()).ShowKeyboard(0);
                         break;
                     case R.id.map_location://位置
                         PostionItem = position;
@@ -248,7 +247,7 @@ public class OtherFragment extends BKMVPFragment<FriendMsgList7Presenter> implem
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Pull-down refresh is delegated to HomeActivity. currPage is not reset here.
+        // Pull-down refresh is delegated to the host. currPage is not reset here.
         getList(true);
         ToolsLog.LogE("刷新列表", "最顶端=====" + currPage);
     }
@@ -292,7 +291,7 @@ public class OtherFragment extends BKMVPFragment<FriendMsgList7Presenter> implem
         for (int i = 0; i < item.getFiles().size(); i++) {
             imageUrls.add(item.getFiles().get(i).getFileUrl());
         }
-        ((HomeActivity) (getActivity())).transferee.apply(((HomeActivity) (getActivity())).getBuilder()
+        ((FeedTabsHost) getActivity()).getTransferee().apply(((FeedTabsHost) getActivity()).getBuilder()
                 .setNowThumbnailIndex(position)
                 .setSourceUrlList(imageUrls)
                 .bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_thum))
@@ -335,12 +334,12 @@ public class OtherFragment extends BKMVPFragment<FriendMsgList7Presenter> implem
             ToolsSharedPrefer.setSharedPreferencesAll("comment_msgname", comment_msgname);
             ToolsSharedPrefer.setSharedPreferencesAll("comment_msgid_user", messageId);
             ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid", reviewerId);
-            ((HomeActivity) (getActivity())).ShowKeyboard(0);
+            ((FeedTabsHost) getActivity()).ShowKeyboard(0);
         }
     }
 
     public void getList(boolean flag) {
-        ((HomeActivity) (getActivity())).getList(flag);
+        ((FeedTabsHost) getActivity()).getList(flag);
     }
 
     /**

@@ -55,7 +55,6 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.PraiseAddItemIn
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.WeChatMainBean;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.presenter.FriendMsgList6Presenter;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.utils.DividerGridItemDecoration;
-import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.SnsPopupWindow;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.bean.ActionItem;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.circle.CircleImageView;
@@ -196,12 +195,12 @@ public class SixFragment extends BKMVPFragment<FriendMsgList6Presenter> implemen
                         myFindWechatMomentsAdapter.notifyItemChanged(position);
                         break;
                     case R.id.wechat_mom_comment://评论
-                        // The comment target is passed to HomeActivity through shared preferences.
+                        // The comment target is passed to the host through shared preferences.
                         // An empty Relation_userid marks a comment on the post itself rather than
                         // a reply.
                         ToolsSharedPrefer.setSharedPreferencesAll("comment_msgid_user", mDataList.get(position).getMessageId());
                         ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid", "");
-                        ((HomeActivity) getActivity()).ShowKeyboard(0);
+                        ((FeedTabsHost) getActivity()).ShowKeyboard(0);
                         break;
                     case R.id.wechat_mom_dz_icon_iv://点击顶的事件
                         PostionItem = position;
@@ -242,7 +241,7 @@ public class SixFragment extends BKMVPFragment<FriendMsgList6Presenter> implemen
 
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // Pull-down refresh goes through HomeActivity, not through this fragment's presenter.
+        // Pull-down refresh goes through the host, not through this fragment's presenter.
         // currPage is not reset here.
         getList(true);
         ToolsLog.LogE("\u5237\u65b0\u5217\u8868", "\u6700\u9876\u7aef=====" + currPage);
@@ -278,7 +277,7 @@ public class SixFragment extends BKMVPFragment<FriendMsgList6Presenter> implemen
         for (int i = 0; i < dataList.getFiles().size(); i++) {
             imgurl.add(dataList.getFiles().get(i).getFileUrl());
         }
-        ((HomeActivity) getActivity()).transferee.apply(((HomeActivity) getActivity()).getBuilder()
+        ((FeedTabsHost) getActivity()).getTransferee().apply(((FeedTabsHost) getActivity()).getBuilder()
                 .setNowThumbnailIndex(potision)
                 .setSourceUrlList(imgurl)
                 .bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_thum))
@@ -316,13 +315,13 @@ public class SixFragment extends BKMVPFragment<FriendMsgList6Presenter> implemen
             ToolsSharedPrefer.setSharedPreferencesAll("comment_msgname", COmmsName);
             ToolsSharedPrefer.setSharedPreferencesAll("comment_msgid_user", messageId);
             ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid", reviewerId);
-            ((HomeActivity) getActivity()).ShowKeyboard(0);
+            ((FeedTabsHost) getActivity()).ShowKeyboard(0);
         }
     }
 
     //请求数据
     public void getList(boolean isup) {
-        ((HomeActivity) this.getActivity()).getList(isup);
+        ((FeedTabsHost) getActivity()).getList(isup);
     }
 
     /**

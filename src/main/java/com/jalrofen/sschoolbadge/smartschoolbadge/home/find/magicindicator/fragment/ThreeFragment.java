@@ -55,7 +55,6 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.PraiseAddItemIn
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.WeChatMainBean;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.presenter.FriendMsgList3Presenter;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.utils.DividerGridItemDecoration;
-import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.SnsPopupWindow;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.bean.ActionItem;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.circle.CircleImageView;
@@ -218,7 +217,7 @@ public class ThreeFragment extends BKMVPFragment<FriendMsgList3Presenter> implem
                         // comment on the message and not a reply.
                         ToolsSharedPrefer.setSharedPreferencesAll("comment_msgid_user", mDataList.get(position).getMessageId());
                         ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid", "");
-                        ((HomeActivity) getActivity()).ShowKeyboard(0);
+                        ((FeedTabsHost) getActivity()).ShowKeyboard(0);
                         break;
                     case R.id.wechat_mom_dz_icon_iv://点赞
                         PostionItem = position;
@@ -301,7 +300,7 @@ public class ThreeFragment extends BKMVPFragment<FriendMsgList3Presenter> implem
         for (int i = 0; i < dataList.getFiles().size(); i++) {
             imgUrls.add(dataList.getFiles().get(i).getFileUrl());
         }
-        ((HomeActivity) getActivity()).transferee.apply(((HomeActivity) getActivity()).getBuilder()
+        ((FeedTabsHost) getActivity()).getTransferee().apply(((FeedTabsHost) getActivity()).getBuilder()
                 .setNowThumbnailIndex(postion)
                 .setSourceUrlList(imgUrls)
                 .bindRecyclerView((RecyclerView) itemView.getParent(), R.id.iv_thum)).show();
@@ -339,22 +338,21 @@ public class ThreeFragment extends BKMVPFragment<FriendMsgList3Presenter> implem
                 case R.id.tv_content:
                     break;
             }
-            // These preference keys carry the reply target to HomeActivity's keyboard input. A tap
+            // These preference keys carry the reply target to the host's keyboard input. A tap
             // on the content or reply label stores an empty name.
             ToolsSharedPrefer.setSharedPreferencesAll("comment_msgname", name);
             ToolsSharedPrefer.setSharedPreferencesAll("comment_msgid_user", messageid);
             ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid", reviewId);
-            ((HomeActivity) getActivity()).ShowKeyboard(0);
+            ((FeedTabsHost) getActivity()).ShowKeyboard(0);
         }
     }
 
 
     /**
-     * Reloading is handled by the host activity, which assumes this fragment is attached to a
-     * HomeActivity.
+     * Reloading is handled by the host activity (a FeedTabsHost).
      */
     public void getList(boolean refresh) {
-        ((HomeActivity) getActivity()).getList(refresh);
+        ((FeedTabsHost) getActivity()).getList(refresh);
     }
 
     /**

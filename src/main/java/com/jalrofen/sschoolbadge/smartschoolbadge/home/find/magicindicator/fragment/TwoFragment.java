@@ -54,7 +54,6 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.PraisesListInfo
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.bean.WeChatMainBean;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.presenter.FriendMsgList2Presenter;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.find.utils.DividerGridItemDecoration;
-import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.SnsPopupWindow;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.bean.ActionItem;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.circle.CircleImageView;
@@ -222,7 +221,7 @@ public class TwoFragment extends BKMVPFragment<FriendMsgList2Presenter> implemen
                     case R.id.wechat_mom_comment://评论
                         ToolsSharedPrefer.setSharedPreferencesAll("comment_msgid_user", mDataList.get(position).getMessageId());
                         ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid", "");
-                        ((HomeActivity) getActivity()).ShowKeyboard(0);
+                        ((FeedTabsHost) getActivity()).ShowKeyboard(0);
                         break;
 
                     case R.id.tv_open_tips:
@@ -302,8 +301,8 @@ public class TwoFragment extends BKMVPFragment<FriendMsgList2Presenter> implemen
             filelist.add(item.getFiles().get(i).getFileUrl());
         }
 
-        ((HomeActivity) getActivity()).transferee
-                .apply(((HomeActivity) getActivity()).getBuilder()
+        ((FeedTabsHost) getActivity()).getTransferee()
+                .apply(((FeedTabsHost) getActivity()).getBuilder()
                         .setNowThumbnailIndex(position)
                         .setSourceUrlList(filelist)
                         .bindRecyclerView((RecyclerView) view.getParent(), R.id.iv_thum))
@@ -351,14 +350,14 @@ public class TwoFragment extends BKMVPFragment<FriendMsgList2Presenter> implemen
             }
 
 
-            // These preference keys are the reply target; HomeActivity's keyboard input is
+            // These preference keys are the reply target; the host's keyboard input is
             // expected to read them. Relation_userid gets the reviewer id, not the relation id
             // picked in the switch.
             ToolsSharedPrefer.setSharedPreferencesAll("comment_msgname", name);
             ToolsSharedPrefer.setSharedPreferencesAll("comment_msgid_user", comment_msgid_user);
             ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid", RelationUserinfo);
 
-            ((HomeActivity) getActivity()).ShowKeyboard(0);
+            ((FeedTabsHost) getActivity()).ShowKeyboard(0);
         }
 
 
@@ -366,7 +365,7 @@ public class TwoFragment extends BKMVPFragment<FriendMsgList2Presenter> implemen
 
 
     public void getList(boolean isRe) {
-        ((HomeActivity) getActivity()).getList(isRe);
+        ((FeedTabsHost) getActivity()).getList(isRe);
     }
 
     public void showLoadDialog() {

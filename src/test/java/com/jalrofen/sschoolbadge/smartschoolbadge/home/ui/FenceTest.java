@@ -1,0 +1,124 @@
+package com.jalrofen.sschoolbadge.smartschoolbadge.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.Circle;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.jalrofen.sschoolbadge.smartschoolbadge.R;
+import com.jalrofen.sschoolbadge.smartschoolbadge.home.HomeTestBase;
+import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.newui.FenceSetMapActivity;
+
+import badgeserver.TestServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** The child's own fences: create on the map, edit, delete, and the five-fence limit. */
+public class FenceTest extends HomeTestBase {
+
+    /** Logs in with the badge, opens the fences from the map tab; the screen's controller. */
+    static ActivityController<ElectronicFenceActivity> fences(String did) {
+        String phone = logIn();
+        bind(phone, did, "妈妈");
+        HomeActivity home = home();
+        click(home.findViewById(R.id.tab2_ll));
+        click(home.findViewById(R.id.iv_fence));
+        ActivityController<ElectronicFenceActivity> c =
+                Robolectric.buildActivity(ElectronicFenceActivity.class, waitForStart(ElectronicFenceActivity.class)).setup();
+        idle();
+        return c;
+    }
+
+    static JsonArray serverFences(String did) {
+        return TestServer.data("app/enclosure/SelectAllEnclosureUser", "{\"did\":\"" + did + "\"}").getAsJsonArray();
+    }
+
+    /** Taps a point on the fence map and goes on to the second step. */
+    static FenceNewAlarmWayActivity drawFence(Circle[] drawn) {
+        FenceSetMapActivity map = follow(FenceSetMapActivity.class);
+        MapView mapView = map.findViewById(R.id.mapView);
+        tapMap(mapView, 150, -80);
+        drawn[0] = mapView.getMap().getCircles().get(0);
+        click(map.findViewById(R.id.btn_next));
+        return follow(FenceNewAlarmWayActivity.class);
+    }
+
+    @Test
+    public void myFenceIsCreatedEditedAndDeleted() {
+        String did = "865000000000202";
+        ActivityController<ElectronicFenceActivity> c = fences(did);
+        View list = c.get().getWindow().getDecorView();
+        click(c.get().findViewById(R.id.right_image));
+        Circle[] drawn = new Circle[1];
+        FenceNewAlarmWayActivity step2 = drawFence(drawn);
+        click(step2.findViewById(R.id.btn_makesure));
+        assertEquals("请输入围栏名称", latestToast());
+        type(step2, R.id.et_fence_name, "舞蹈班");
+        click(step2.findViewById(R.id.btn_makesure));
+        waitForToast("添加成功");
+
+        JsonObject fence = serverFences(did).get(0).getAsJsonObject();
+        assertEquals("舞蹈班", fence.get("enclosureName").getAsString());
+        String[] centre = fence.get("enclosureCoordinate").getAsString().split(",");
+        assertEquals(drawn[0].getCenter().latitude, Double.parseDouble(centre[0]), 1e-5);
+        assertEquals(drawn[0].getCenter().longitude, Double.parseDouble(centre[1]), 1e-5);
+        assertEquals((int) drawn[0].getRadius(), fence.get("enclosureRadius").getAsInt());
+        assertEquals("00:00", fence.get("enclosureStarTime").getAsString());
+        assertEquals("23:59", fence.get("enclosureEndTime").getAsString());
+
+        c.pause().resume();
+        waitUntil("the new fence in the list", () -> withText(list, "舞蹈班").size() == 1);
+        assertEquals(1, withText(list, "00:00---23:59").size());
+        clickRow(list, "舞蹈班");
+        FenceSetMapActivity map = follow(FenceSetMapActivity.class);
+        click(map.findViewById(R.id.btn_next));
+        FenceNewAlarmWayActivity edit = follow(FenceNewAlarmWayActivity.class);
+        assertEquals("舞蹈班", text(edit, R.id.et_fence_name));
+        type(edit, R.id.et_fence_name, "周末舞蹈班");
+        click(edit.findViewById(R.id.btn_makesure));
+        waitForToast("修改成功");
+        assertEquals(1, serverFences(did).size());
+        assertEquals("周末舞蹈班", serverFences(did).get(0).getAsJsonObject().get("enclosureName").getAsString());
+
+        c.pause().resume();
+        waitUntil("the changed fence", () -> withText(list, "周末舞蹈班").size() == 1);
+        click(inRow(list, "周末舞蹈班", R.id.user_item_join));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForToast("删除成功");
+        assertEquals(0, serverFences(did).size());
+        waitUntil("the list emptied", () -> withText(list, "周末舞蹈班").isEmpty());
+    }
+
+    @Test
+    public void addButtonHidesAtFiveFences() {
+        String did = "865000000000203";
+        for (int i = 1; i <= 5; i++) {
+            TestServer.post("app/enclosure/InsertEnclosureUser", "{\"did\":\"" + did + "\",\"enclosureName\":\"围栏" + i
+                    + "\",\"enclosureCoordinate\":\"22.54,114.05\",\"enclosureRadius\":300}");
+        }
+        ActivityController<ElectronicFenceActivity> c = fences(did);
+        View list = c.get().getWindow().getDecorView();
+        RecyclerView rows = c.get().findViewById(R.id.rev_view);
+        waitUntil("five fences", () -> rows.getAdapter().getItemCount() == 5);
+        assertEquals(View.GONE, c.get().findViewById(R.id.right_image).getVisibility());
+
+        click(inRow(list, "围栏1", R.id.user_item_join));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForToast("删除成功");
+        waitUntil("four fences", () -> rows.getAdapter().getItemCount() == 4);
+        assertEquals(View.VISIBLE, c.get().findViewById(R.id.right_image).getVisibility());
+        assertTrue(serverFences(did).size() == 4);
+    }
+}

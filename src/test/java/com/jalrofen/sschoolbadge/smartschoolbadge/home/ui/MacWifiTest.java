@@ -1,0 +1,54 @@
+package com.jalrofen.sschoolbadge.smartschoolbadge.home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.view.View;
+
+import com.jalrofen.sschoolbadge.smartschoolbadge.R;
+import com.jalrofen.sschoolbadge.smartschoolbadge.home.HomeTestBase;
+import com.jalrofen.sschoolbadge.smartschoolbadge.home.appmanagemant.AppManageMantActivity;
+import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.fragment.MyFragment;
+import com.jalrofen.sschoolbadge.smartschoolbadge.me.ui.DeviceManagerActivity;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowScanResult;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+/** Home Wi-Fi: the phone's networks are listed (the connected one first) and one is set for the badge. */
+public class MacWifiTest extends HomeTestBase {
+
+    @Test
+    public void chosenNetworkIsSetAsTheBadgesHomeWifi() {
+        WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+        WifiInfo connected = ShadowWifiInfo.newInstance();
+        shadowOf(connected).setSSID("\"Home-5G\"");
+        shadowOf(connected).setBSSID("aa:bb:cc:00:00:01");
+        shadowOf(wifi).setConnectionInfo(connected);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("Home-5G", "aa:bb:cc:00:00:01", "", -40, 5180),
+                ShadowScanResult.newInstance("Neighbour", "aa:bb:cc:00:00:02", "", -70, 2412)));
+
+        logInWith(XIAOHONG);
+        clickText(page(home(), MyFragment.class), "更多");
+        clickText(follow(AppManageMantActivity.class).findViewById(R.id.recycler_1), "设备管理");
+        DeviceManagerActivity manager = follow(DeviceManagerActivity.class);
+        click(manager.findViewById(R.id.v_home_wifi));
+        MacWIfiActivity screen = follow(MacWIfiActivity.class);
+        View root = screen.getWindow().getDecorView();
+        assertTrue(texts(root), texts(root).contains("Home-5G|") && texts(root).indexOf("Home-5G") < texts(root).indexOf("Neighbour"));
+        assertEquals(1, withText(root, "Neighbour").size());
+
+        clickRow(root, "Neighbour");
+        clickText(root, "保存");
+        waitForToast("设置成功");
+        assertTrue(screen.isFinishing());
+    }
+}
