@@ -54,21 +54,13 @@ final class AccountApi {
 
     AccountApi(BadgeServer server) {
         this.server = server;
-        route("/other/sms/sendSmsCode", r -> sendSmsCode(r, false));
-        route("/other/sms/sendSmsCode2", r -> sendSmsCode(r, true));
-        route("/app/user/adduser", this::register);
-        route("/app/user/loginuser", this::login);
-        route("/app/user/Rellogin", this::unlock);
-        route("/app/user/RealPassByPhone", this::resetPassword);
-        route("/app/user/userpass", this::changePassword);
-    }
-
-    private void route(String path, BadgeServer.Handler handler) {
-        server.route(path, r -> {
-            synchronized (server) {
-                return handler.handle(r);
-            }
-        });
+        server.routeLocked("/other/sms/sendSmsCode", r -> sendSmsCode(r, false));
+        server.routeLocked("/other/sms/sendSmsCode2", r -> sendSmsCode(r, true));
+        server.routeLocked("/app/user/adduser", this::register);
+        server.routeLocked("/app/user/loginuser", this::login);
+        server.routeLocked("/app/user/Rellogin", this::unlock);
+        server.routeLocked("/app/user/RealPassByPhone", this::resetPassword);
+        server.routeLocked("/app/user/userpass", this::changePassword);
     }
 
     /** The user with that id, or null. */
@@ -98,6 +90,15 @@ final class AccountApi {
         }
         if (user == null) {
             throw new BadgeServer.ApiError(FAILED, "用户不存在");
+        }
+        return user;
+    }
+
+    /** The user registered with that phone; an ApiError where there is none. */
+    private User registered(String phone) {
+        User user = userByPhone(phone);
+        if (user == null) {
+            throw new BadgeServer.ApiError(FAILED, "该手机号未注册");
         }
         return user;
     }
@@ -160,10 +161,7 @@ final class AccountApi {
     }
 
     private Object login(Request r) {
-        User user = userByPhone(r.need("phone"));
-        if (user == null) {
-            throw new BadgeServer.ApiError(FAILED, "该手机号未注册");
-        }
+        User user = registered(r.need("phone"));
         if (user.locked()) {
             throw new BadgeServer.ApiError(LOCKED, "账号已锁定，请获取验证码解锁");
         }
@@ -181,10 +179,7 @@ final class AccountApi {
     /** Unlocks the account of the phone with the SMS code sent to it. */
     private Object unlock(Request r) {
         String phone = r.need("phone");
-        User user = userByPhone(phone);
-        if (user == null) {
-            throw new BadgeServer.ApiError(FAILED, "该手机号未注册");
-        }
+        User user = registered(phone);
         checkSmsCode(phone, r.need("code"));
         user.badPasswords = 0;
         return userJson(user);
@@ -193,10 +188,7 @@ final class AccountApi {
     /** A new password with the SMS code; it unlocks the account as well. */
     private Object resetPassword(Request r) {
         String phone = r.need("phone");
-        User user = userByPhone(phone);
-        if (user == null) {
-            throw new BadgeServer.ApiError(FAILED, "该手机号未注册");
-        }
+        User user = registered(phone);
         String password = r.need("password");
         checkSmsCode(phone, r.need("code"));
         user.password = password;

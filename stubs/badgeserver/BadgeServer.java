@@ -123,6 +123,15 @@ public final class BadgeServer {
         }
     }
 
+    /** Serves a path with the handler run under this server's monitor, which guards the areas' state. */
+    void routeLocked(String path, Handler handler) {
+        route(path, r -> {
+            synchronized (this) {
+                return handler.handle(r);
+            }
+        });
+    }
+
     /** The data file's entry of that name (what badges and schools report). */
     public JsonElement data(String name) {
         return data.get(name);

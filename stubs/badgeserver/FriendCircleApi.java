@@ -119,11 +119,7 @@ final class FriendCircleApi {
 
     /** Serves a friend-circle path; state is guarded by the BadgeServer object's monitor. */
     private void on(String path, BadgeServer.Handler handler) {
-        server.route(BASE + path, request -> {
-            synchronized (server) {
-                return handler.handle(request);
-            }
-        });
+        server.routeLocked(BASE + path, handler);
     }
 
     // ---- users ----
@@ -218,9 +214,7 @@ final class FriendCircleApi {
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()),
                 parseTags(request.str("tags")), files);
         posts.put(post.id, post);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("messageId", post.id);
-        return answer;
+        return messageId(post.id);
     }
 
     /**
@@ -266,9 +260,7 @@ final class FriendCircleApi {
             throw new BadgeServer.ApiError(403, "只能删除自己发布的消息");
         }
         posts.remove(post.id);
-        JsonObject answer = new JsonObject();
-        answer.addProperty("messageId", post.id);
-        return answer;
+        return messageId(post.id);
     }
 
     /** JSON: data.pageNum, data.pageSize. The posts of the users the asking user follows. */
@@ -306,9 +298,7 @@ final class FriendCircleApi {
             throw new BadgeServer.ApiError(400, "已经点过赞了");
         }
         post.praises.put(userId, server.newId());
-        JsonObject answer = new JsonObject();
-        answer.addProperty("messageId", post.id);
-        return answer;
+        return messageId(post.id);
     }
 
     /** JSON: data.messageId. Takes the user's like back. Answers {"messageId"}. */
@@ -318,9 +308,7 @@ final class FriendCircleApi {
         if (post.praises.remove(userId) == null) {
             throw new BadgeServer.ApiError(400, "还没有点赞");
         }
-        JsonObject answer = new JsonObject();
-        answer.addProperty("messageId", post.id);
-        return answer;
+        return messageId(post.id);
     }
 
     /** JSON: data.userIds (array). Their likes [{"messageId","userId","userName"}] as a JSON string. */
@@ -524,6 +512,13 @@ final class FriendCircleApi {
     }
 
     // ---- helpers ----
+
+    /** The answer {"messageId"} of the requests that act on one post. */
+    private static JsonObject messageId(String id) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("messageId", id);
+        return answer;
+    }
 
     private List<Post> newestFirst() {
         List<Post> list = new ArrayList<>(posts.values());

@@ -14,6 +14,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static badgeserver.Helpers.array;
+import static badgeserver.Helpers.lng;
+import static badgeserver.Helpers.notEmpty;
+import static badgeserver.Helpers.now;
+import static badgeserver.Helpers.page;
+import static badgeserver.Helpers.str;
+
 /**
  * Part of the badge server stand-in (see BadgeServer): the home area. It keeps which parent has
  * bound which badge (and the requests to join one), the fences (each badge's own and the public
@@ -183,52 +190,44 @@ final class HomeApi {
         this.server = server;
         load();
         // accounts of the badges
-        route("/app/address/selectalldid", this::deviceList);
-        route("/app/user/chaeqbang", this::boundState);
-        route("/app/user/insertschedu", this::bind);
-        route("/app/equipment/addequipment", this::applyToJoin);
-        route("/app/user/UpdateEquimentInfo", this::updateDeviceInfo);
-        route("/app/address/createadress", this::addresses);
-        route("/app/address/schoolforadress", this::schools);
-        route("/app/user/ClassForStudent", this::gradesAndClasses);
+        server.routeLocked("/app/address/selectalldid", this::deviceList);
+        server.routeLocked("/app/user/chaeqbang", this::boundState);
+        server.routeLocked("/app/user/insertschedu", this::bind);
+        server.routeLocked("/app/equipment/addequipment", this::applyToJoin);
+        server.routeLocked("/app/user/UpdateEquimentInfo", this::updateDeviceInfo);
+        server.routeLocked("/app/address/createadress", this::addresses);
+        server.routeLocked("/app/address/schoolforadress", this::schools);
+        server.routeLocked("/app/user/ClassForStudent", this::gradesAndClasses);
         // what the badges report
-        route("/app/address/nowlocation", this::location);
-        route("/app/address/alllocation", this::track);
-        route("/app/address/selectLocationByTime", this::locationAt);
-        route("/app/user/sellateq", this::alarms);
-        route("/app/user/SelectHelpNumber", this::alarmCounts);
-        route("/app/user/SelectDayFootSize", this::daySteps);
-        route("/app/health/SelectAllStudentDate", this::temperatureList);
-        route("/app/health/InsertStudentDate", this::addTemperature);
-        route("/app/address/selAppEdition", this::version);
+        server.routeLocked("/app/address/nowlocation", this::location);
+        server.routeLocked("/app/address/alllocation", this::track);
+        server.routeLocked("/app/address/selectLocationByTime", this::locationAt);
+        server.routeLocked("/app/user/sellateq", this::alarms);
+        server.routeLocked("/app/user/SelectHelpNumber", this::alarmCounts);
+        server.routeLocked("/app/user/SelectDayFootSize", this::daySteps);
+        server.routeLocked("/app/health/SelectAllStudentDate", this::temperatureList);
+        server.routeLocked("/app/health/InsertStudentDate", this::addTemperature);
+        server.routeLocked("/app/address/selAppEdition", this::version);
         // pictures
-        route("/other/file/upload/image", this::upload);
-        route("/app/health/SelectAppComcing", this::facePhoto);
+        server.routeLocked("/other/file/upload/image", this::upload);
+        server.routeLocked("/app/health/SelectAppComcing", this::facePhoto);
         // fences
-        route("/app/enclosure/SelectAllEnclosureUser", this::fenceList);
-        route("/app/enclosure/InsertEnclosureUser", this::addFence);
-        route("/app/enclosure/UpdateEnclosureUser", this::updateFence);
-        route("/app/enclosure/DelectEnclosureUser", this::deleteFence);
-        route("/app/enclosure/SelectAllEnclosurePublicVot", this::publicFenceList);
-        route("/app/enclosure/UploadEnclosurePublicVot", this::addPublicFence);
-        route("/app/enclosure/InsertUserAddPublicEnclosure", this::joinPublicFence);
-        route("/app/enclosure/DelectUserPublicEnclosure", this::leavePublicFence);
-        route("/app/eqmentlocation/selectlocation", this::circleFences);
-        route("/app/eqmentlocation/addlocation", this::addCircleFence);
-        route("/app/eqmentlocation/DeleLoddote", this::deleteCircleFence);
-        route("/app/user/updateEquiMentLocationConfig", this::fenceState);
+        server.routeLocked("/app/enclosure/SelectAllEnclosureUser", this::fenceList);
+        server.routeLocked("/app/enclosure/InsertEnclosureUser", this::addFence);
+        server.routeLocked("/app/enclosure/UpdateEnclosureUser", this::updateFence);
+        server.routeLocked("/app/enclosure/DelectEnclosureUser", this::deleteFence);
+        server.routeLocked("/app/enclosure/SelectAllEnclosurePublicVot", this::publicFenceList);
+        server.routeLocked("/app/enclosure/UploadEnclosurePublicVot", this::addPublicFence);
+        server.routeLocked("/app/enclosure/InsertUserAddPublicEnclosure", this::joinPublicFence);
+        server.routeLocked("/app/enclosure/DelectUserPublicEnclosure", this::leavePublicFence);
+        server.routeLocked("/app/eqmentlocation/selectlocation", this::circleFences);
+        server.routeLocked("/app/eqmentlocation/addlocation", this::addCircleFence);
+        server.routeLocked("/app/eqmentlocation/DeleLoddote", this::deleteCircleFence);
+        server.routeLocked("/app/user/updateEquiMentLocationConfig", this::fenceState);
         // merchants and payment
-        route("/app/user/InsertCooperat", this::cooperate);
-        route("/xfkjwx/web/getwechatpayschoollevel/", this::paymentItems);
-        route("/xfkjwx/api/alipay", this::alipayOrder);
-    }
-
-    private void route(String path, BadgeServer.Handler handler) {
-        server.route(path, r -> {
-            synchronized (server) {
-                return handler.handle(r);
-            }
-        });
+        server.routeLocked("/app/user/InsertCooperat", this::cooperate);
+        server.routeLocked("/xfkjwx/web/getwechatpayschoollevel/", this::paymentItems);
+        server.routeLocked("/xfkjwx/api/alipay", this::alipayOrder);
     }
 
     private void load() {
@@ -436,6 +435,14 @@ final class HomeApi {
             if (user != null && binding(user.id, request.did) == null) {
                 bindings.add(new Binding(user.id, request.did, request.remarkName, bindingsOf(request.did).isEmpty()));
             }
+        }
+    }
+
+    /** Where "userId" is sent, that user must be bound to the badge; an ApiError otherwise. */
+    void checkBound(Request r, Device d) {
+        long userId = r.lng("userId", 0);
+        if (userId > 0 && binding(userId, d.did) == null) {
+            throw new BadgeServer.ApiError(FAILED, "未绑定该设备");
         }
     }
 
@@ -775,7 +782,7 @@ final class HomeApi {
         int type = r.integer("type", 0);
         List<JsonObject> alarms = sortedByTime(reports(d, "alarms"), "dateTime");
         Collections.reverse(alarms);
-        JsonArray list = new JsonArray();
+        List<JsonObject> list = new ArrayList<>();
         for (JsonObject a : alarms) {
             String kind = String.valueOf(str(a, "kind"));
             boolean fence = kind.equals("fenceIn") || kind.equals("fenceOut");
@@ -1050,11 +1057,7 @@ final class HomeApi {
             String m = str(o, "distance");
             return m == null || m.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(m);
         }));
-        JsonArray list = new JsonArray();
-        for (JsonObject o : found) {
-            list.add(o);
-        }
-        return page(list, r.integer("page", 0), PAGE_SIZE);
+        return page(found, r.integer("page", 0), PAGE_SIZE);
     }
 
     /**
@@ -1252,31 +1255,8 @@ final class HomeApi {
 
     // ---------------------------------------------------------------- helpers
 
-    private static boolean notEmpty(String s) {
-        return s != null && !s.isEmpty();
-    }
-
     private static boolean contains(String value, String part) {
         return !notEmpty(part) || value != null && value.contains(part);
-    }
-
-    private static String str(JsonObject o, String name) {
-        JsonElement e = o == null ? null : o.get(name);
-        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    private static long lng(JsonObject o, String name, long defValue) {
-        String v = str(o, name);
-        try {
-            return v == null || v.isEmpty() ? defValue : (long) Double.parseDouble(v);
-        } catch (NumberFormatException e) {
-            return defValue;
-        }
-    }
-
-    private static JsonArray array(JsonObject o, String name) {
-        JsonElement e = o == null ? null : o.get(name);
-        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
     private static JsonObject byId(JsonArray items, long id) {
@@ -1312,27 +1292,12 @@ final class HomeApi {
         return latest;
     }
 
-    private static JsonArray page(JsonArray list, int page, int size) {
-        if (page <= 0 || size <= 0) {
-            return list;
-        }
-        JsonArray part = new JsonArray();
-        for (int i = (page - 1) * size; i < Math.min(list.size(), page * size); i++) {
-            part.add(list.get(i));
-        }
-        return part;
-    }
-
     private static long millis(String time) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(time)).getTime();
         } catch (ParseException e) {
             return Long.MAX_VALUE / 2;
         }
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date());
     }
 
     /** Checks "lat,lng;lat,lng..." (an ApiError where a point is not two numbers). */

@@ -19,6 +19,14 @@ import java.util.Set;
 import java.util.TreeMap;
 import java.util.TreeSet;
 
+import static badgeserver.Helpers.TIME;
+import static badgeserver.Helpers.calendar;
+import static badgeserver.Helpers.lng;
+import static badgeserver.Helpers.notEmpty;
+import static badgeserver.Helpers.now;
+import static badgeserver.Helpers.prefix;
+import static badgeserver.Helpers.str;
+
 /**
  * Part of the badge server stand-in (see BadgeServer): the "me" area. It keeps what the parents set
  * on a badge and reads it back: family numbers, white list, do-not-disturb periods, the nightly
@@ -54,7 +62,6 @@ import java.util.TreeSet;
  */
 final class MeApi {
     private static final int FAILED = AccountApi.FAILED;
-    private static final String TIME = "yyyy-MM-dd HH:mm:ss";
 
     /** Numbers kept on a badge (family numbers or white list) under the id of the entry. */
     private static final class Numbers {
@@ -105,58 +112,50 @@ final class MeApi {
         this.server = server;
         load();
         // the child and the badge
-        route("/app/user/xiubaby", this::updateStudent);
-        route("/app/user/selbaby", this::baby);
-        route("/app/user/UpdateEqmentState", this::setLocationMode);
-        route("/app/user/SelEqmentState", this::locationMode);
-        route("/app/user/dellinschedu", this::unbind);
-        route("/app/user/selelectricQuantity", this::battery);
-        route("/app/user/updateEqmentInfoStatus", this::shutDown);
-        route("/app/user/updateEqmentStatusTime", this::powerSchedule);
-        route("/app/user/insertEquimentTurnOffTime", this::setTurnOffTime);
-        route("/app/user/selectEquimentTurnOffTime", this::turnOffTime);
+        server.routeLocked("/app/user/xiubaby", this::updateStudent);
+        server.routeLocked("/app/user/selbaby", this::baby);
+        server.routeLocked("/app/user/UpdateEqmentState", this::setLocationMode);
+        server.routeLocked("/app/user/SelEqmentState", this::locationMode);
+        server.routeLocked("/app/user/dellinschedu", this::unbind);
+        server.routeLocked("/app/user/selelectricQuantity", this::battery);
+        server.routeLocked("/app/user/updateEqmentInfoStatus", this::shutDown);
+        server.routeLocked("/app/user/updateEqmentStatusTime", this::powerSchedule);
+        server.routeLocked("/app/user/insertEquimentTurnOffTime", this::setTurnOffTime);
+        server.routeLocked("/app/user/selectEquimentTurnOffTime", this::turnOffTime);
         // numbers and quiet periods
-        route("/app/user/IsertFamilyNumber", r -> setNumbers(r, familyNumbers));
-        route("/app/user/SellFamilyNumber", r -> numbers(r, familyNumbers, "familyId"));
-        route("/app/user/DelctFamilyNumber", r -> clearNumbers(r, familyNumbers, "familyId"));
-        route("/app/user/InsertFamilyWliter", r -> setNumbers(r, whiteLists));
-        route("/app/user/SelctFamilyWliter", r -> numbers(r, whiteLists, "whiteId"));
-        route("/app/user/DelctFamilyWliter", r -> clearNumbers(r, whiteLists, "whiteId"));
-        route("/app/user/SelctDisturbTime", this::disturbList);
-        route("/app/user/InsertEquimentSleepTime", r -> {
+        server.routeLocked("/app/user/IsertFamilyNumber", r -> setNumbers(r, familyNumbers));
+        server.routeLocked("/app/user/SellFamilyNumber", r -> numbers(r, familyNumbers, "familyId"));
+        server.routeLocked("/app/user/DelctFamilyNumber", r -> clearNumbers(r, familyNumbers, "familyId"));
+        server.routeLocked("/app/user/InsertFamilyWliter", r -> setNumbers(r, whiteLists));
+        server.routeLocked("/app/user/SelctFamilyWliter", r -> numbers(r, whiteLists, "whiteId"));
+        server.routeLocked("/app/user/DelctFamilyWliter", r -> clearNumbers(r, whiteLists, "whiteId"));
+        server.routeLocked("/app/user/SelctDisturbTime", this::disturbList);
+        server.routeLocked("/app/user/InsertEquimentSleepTime", r -> {
             addDisturb(r);
             return "添加成功";
         });
-        route("/app/user/DelctEquimentSleepTime", r -> {
+        server.routeLocked("/app/user/DelctEquimentSleepTime", r -> {
             deleteDisturb(r);
             return "删除成功";
         });
-        route("/app/equipment/Insert4GEquimentSleepTime", r -> disturbJson(addDisturb(r)));
-        route("/app/equipment/Select4GEquimentSleepTime", this::disturbList);
-        route("/app/equipment/Delect4GEquimentSleepTime", r -> disturbJson(deleteDisturb(r)));
+        server.routeLocked("/app/equipment/Insert4GEquimentSleepTime", r -> disturbJson(addDisturb(r)));
+        server.routeLocked("/app/equipment/Select4GEquimentSleepTime", this::disturbList);
+        server.routeLocked("/app/equipment/Delect4GEquimentSleepTime", r -> disturbJson(deleteDisturb(r)));
         // the family and the user
-        route("/app/user/allreship", this::members);
-        route("/app/user/CleanEqiumentInfoUser", this::deleteMember);
-        route("/app/user/UpdateUserName", this::rename);
-        route("/app/user/SelectUserBodyById", this::userBody);
-        route("/app/user/opinion", this::addFeedback);
+        server.routeLocked("/app/user/allreship", this::members);
+        server.routeLocked("/app/user/CleanEqiumentInfoUser", this::deleteMember);
+        server.routeLocked("/app/user/UpdateUserName", this::rename);
+        server.routeLocked("/app/user/SelectUserBodyById", this::userBody);
+        server.routeLocked("/app/user/opinion", this::addFeedback);
         // what the school and the badge report
-        route("/app/user/selAttendanceByStudentId", this::attendance);
-        route("/app/user/selectdatepunchlist", this::dayPunches);
-        route("/app/user/allmonthpunchlist", this::monthPunches);
-        route("/app/user/allWeekFootSize", this::weekSteps);
+        server.routeLocked("/app/user/selAttendanceByStudentId", this::attendance);
+        server.routeLocked("/app/user/selectdatepunchlist", this::dayPunches);
+        server.routeLocked("/app/user/allmonthpunchlist", this::monthPunches);
+        server.routeLocked("/app/user/allWeekFootSize", this::weekSteps);
         // leave
-        route("/app/leave/stuseltea", this::teacher);
-        route("/app/user/pleaseleave", this::applyLeave);
-        route("/app/leave/allstudentleave", this::leaveRecords);
-    }
-
-    private void route(String path, BadgeServer.Handler handler) {
-        server.route(path, r -> {
-            synchronized (server) {
-                return handler.handle(r);
-            }
-        });
+        server.routeLocked("/app/leave/stuseltea", this::teacher);
+        server.routeLocked("/app/user/pleaseleave", this::applyLeave);
+        server.routeLocked("/app/leave/allstudentleave", this::leaveRecords);
     }
 
     private void load() {
@@ -193,7 +192,7 @@ final class MeApi {
     /** The child's data (UpdateStudentInfo): empty texts and zero numbers are left as they are. */
     private Object updateStudent(Request r) {
         HomeApi.Device d = home().deviceOf(r);
-        checkBound(r, d);
+        home().checkBound(r, d);
         long schoolId = r.lng("schoolId", 0);
         if (schoolId > 0 && home().school(schoolId) == null) {
             throw new BadgeServer.ApiError(FAILED, "学校不存在");
@@ -264,7 +263,7 @@ final class MeApi {
     /** Switches an online badge off: it shows offline from then on. */
     private Object shutDown(Request r) {
         HomeApi.Device d = home().deviceOf(r);
-        checkBound(r, d);
+        home().checkBound(r, d);
         if (lng(d.badge, "onlineType", 1) == 0) {
             throw new BadgeServer.ApiError(FAILED, "设备不在线，无法关机");
         }
@@ -807,14 +806,6 @@ final class MeApi {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Where "userId" is sent, that user must be bound to the badge. */
-    private void checkBound(Request r, HomeApi.Device d) {
-        long userId = r.lng("userId", 0);
-        if (userId > 0 && home().binding(userId, d.did) == null) {
-            throw new BadgeServer.ApiError(FAILED, "未绑定该设备");
-        }
-    }
-
     /** A clock time "H:mm" or "HH:mm[:ss]" as "HH:mm"; an ApiError otherwise. */
     private static String clock(String text) {
         String[] parts = text.trim().split(":");
@@ -873,57 +864,7 @@ final class MeApi {
         throw new BadgeServer.ApiError(FAILED, "时间格式不正确");
     }
 
-    /** The day ("yyyy-MM-dd") as a calendar, or null. */
-    static Calendar calendar(String day) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
-        f.setLenient(false);
-        try {
-            Calendar c = Calendar.getInstance();
-            c.setTime(f.parse(day));
-            return c;
-        } catch (ParseException e) {
-            return null;
-        }
-    }
-
     private static String clockOf(String time) {
         return time != null && time.length() >= 19 ? time.substring(11, 19) : String.valueOf(time);
-    }
-
-    static String prefix(String s, int length) {
-        return s.length() > length ? s.substring(0, length) : s;
-    }
-
-    static String now() {
-        return new SimpleDateFormat(TIME).format(new Date());
-    }
-
-    static boolean notEmpty(String s) {
-        return s != null && !s.isEmpty();
-    }
-
-    static String str(JsonObject o, String name) {
-        JsonElement e = o == null ? null : o.get(name);
-        return e == null || e.isJsonNull() ? null : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
-
-    static long lng(JsonObject o, String name, long defValue) {
-        String v = str(o, name);
-        try {
-            return v == null || v.isEmpty() ? defValue : (long) Double.parseDouble(v);
-        } catch (NumberFormatException e) {
-            return defValue;
-        }
-    }
-
-    /** The page (from 1) of size items; all for page 0 or less. */
-    static JsonArray page(List<JsonObject> items, int page, int size) {
-        JsonArray list = new JsonArray();
-        int from = page <= 0 || size <= 0 ? 0 : (page - 1) * size;
-        int to = page <= 0 || size <= 0 ? items.size() : Math.min(items.size(), page * size);
-        for (int i = from; i < to; i++) {
-            list.add(items.get(i));
-        }
-        return list;
     }
 }

@@ -12,11 +12,12 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static badgeserver.MeApi.lng;
-import static badgeserver.MeApi.notEmpty;
-import static badgeserver.MeApi.page;
-import static badgeserver.MeApi.prefix;
-import static badgeserver.MeApi.str;
+import static badgeserver.Helpers.calendar;
+import static badgeserver.Helpers.lng;
+import static badgeserver.Helpers.notEmpty;
+import static badgeserver.Helpers.page;
+import static badgeserver.Helpers.prefix;
+import static badgeserver.Helpers.str;
 
 /**
  * Part of the badge server stand-in (see BadgeServer): the school-message area. What the school
@@ -56,32 +57,24 @@ final class MessageApi {
     MessageApi(BadgeServer server) {
         this.server = server;
         // requests to join a badge, home Wi-Fi
-        route("/app/user/sllpleaseId", this::memberRequests);
-        route("/app/user/agressplease", r -> {
+        server.routeLocked("/app/user/sllpleaseId", this::memberRequests);
+        server.routeLocked("/app/user/agressplease", r -> {
             home().answerMemberRequest(r.lng("id", -1), true);
             return "已同意";
         });
-        route("/app/user/juplese", r -> {
+        server.routeLocked("/app/user/juplese", r -> {
             home().answerMemberRequest(r.lng("id", -1), false);
             return "已拒绝";
         });
-        route("/app/user/AddHomeLocal", this::setHomeWifi);
+        server.routeLocked("/app/user/AddHomeLocal", this::setHomeWifi);
         // what the school publishes
-        route("/app/classjob/selectSchoolNotice", this::notices);
-        route("/app/classjob/selectalljob", this::allNotices);
-        route("/app/classjob/stushu", this::latestSchedule);
-        route("/web/teacher/selectduinfo", this::schedule);
-        route("/app/classjob/StudentScoreinfo", this::grades);
+        server.routeLocked("/app/classjob/selectSchoolNotice", this::notices);
+        server.routeLocked("/app/classjob/selectalljob", this::allNotices);
+        server.routeLocked("/app/classjob/stushu", this::latestSchedule);
+        server.routeLocked("/web/teacher/selectduinfo", this::schedule);
+        server.routeLocked("/app/classjob/StudentScoreinfo", this::grades);
         // steps
-        route("/app/user/allDayFootSize", this::daySteps);
-    }
-
-    private void route(String path, BadgeServer.Handler handler) {
-        server.route(path, r -> {
-            synchronized (server) {
-                return handler.handle(r);
-            }
-        });
+        server.routeLocked("/app/user/allDayFootSize", this::daySteps);
     }
 
     private HomeApi home() {
@@ -113,10 +106,7 @@ final class MessageApi {
     /** The badge's home Wi-Fi ("wifiName", "wifiMac"), set by a parent bound to it. */
     private Object setHomeWifi(Request r) {
         HomeApi.Device d = home().deviceOf(r);
-        long userId = r.lng("userId", 0);
-        if (userId > 0 && home().binding(userId, d.did) == null) {
-            throw new BadgeServer.ApiError(FAILED, "未绑定该设备");
-        }
+        home().checkBound(r, d);
         JsonObject o = new JsonObject();
         o.addProperty("did", d.did);
         o.addProperty("wifiName", r.need("wifiName"));
@@ -257,9 +247,9 @@ final class MessageApi {
         HomeApi.Device d = home().deviceOf(r);
         String a = prefix(r.need("startTime"), 10);
         String b = prefix(r.need("endTime"), 10);
-        Calendar day = MeApi.calendar(a.compareTo(b) <= 0 ? a : b);
+        Calendar day = calendar(a.compareTo(b) <= 0 ? a : b);
         String last = a.compareTo(b) <= 0 ? b : a;
-        if (day == null || MeApi.calendar(last) == null) {
+        if (day == null || calendar(last) == null) {
             throw new BadgeServer.ApiError(FAILED, "日期格式不正确");
         }
         MeApi me = server.area(MeApi.class);

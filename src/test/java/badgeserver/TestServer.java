@@ -1,5 +1,6 @@
 package badgeserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -7,19 +8,26 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
+import java.lang.reflect.Field;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * The badge server stand-in as the tests run it: one in-process server with the example data
  * file for the whole run, its URL handed to the app through badge.server.url, and what a test
- * needs to set the server up (an SMS code, a plain HTTP post) before it drives the app.
+ * needs to set the server up (an SMS code, an account, a badge bound or joined, a plain HTTP
+ * post) before it drives the app, and what it reads back that the app does not show.
  */
 public final class TestServer {
     private static final AtomicLong PHONES = new AtomicLong(13_700_000_000L);
+    private static final OkHttpClient HTTP = new OkHttpClient();
     private static BadgeServer server;
 
     private TestServer() {
@@ -60,21 +68,62 @@ public final class TestServer {
         return server.area(AccountApi.class).userByPhone(phone).id;
     }
 
+    /**
+     * Binds the parent's account (by phone) to the badge as the add-device screens do
+     * (app/user/insertschedu); false where another parent holds the badge.
+     */
+    public static boolean bind(String phone, String did, String relation) {
+        try {
+            post("app/user/insertschedu", "{\"phone\":\"" + phone + "\",\"did\":\"" + did
+                    + "\",\"relationship\":\"" + relation + "\"}");
+            return true;
+        } catch (IllegalStateException taken) {
+            return false;
+        }
+    }
+
+    /** The parent asks to join a badge another parent holds (app/equipment/addequipment). */
+    public static void apply(String phone, String did, String remark) {
+        post("app/equipment/addequipment", "{\"phone\":\"" + phone + "\",\"did\":\"" + did
+                + "\",\"remarkName\":\"" + remark + "\"}");
+    }
+
+    /** Binds the badge, or where another parent holds it, asks to join and has the admin agree. */
+    public static void join(String phone, String did, String relation) {
+        if (bind(phone, did, relation)) {
+            return;
+        }
+        apply(phone, did, relation);
+        for (JsonElement e : data("app/user/sllpleaseId", "{\"did\":\"" + did + "\"}").getAsJsonArray()) {
+            if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) {
+                post("app/user/agressplease", "{\"id\":" + e.getAsJsonObject().get("id").getAsLong() + "}");
+            }
+        }
+    }
+
+    /** The badge as the server lists it for the parent (app/address/selectalldid), or null. */
+    public static JsonObject device(String phone, String did) {
+        for (JsonElement e : data("app/address/selectalldid", "{\"phone\":\"" + phone + "\"}").getAsJsonArray()) {
+            if (did.equals(e.getAsJsonObject().get("did").getAsString())) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** Posts a JSON body to a path and returns the envelope; a failed envelope throws. */
     public static JsonObject post(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
+        return post(path, RequestBody.create(MediaType.parse("application/json"), json));
+    }
+
+    /** Posts a body (JSON, or a multipart form as the upload paths take) and returns the envelope; a failed one throws. */
+    public static JsonObject post(String path, RequestBody body) {
+        try (Response answer = HTTP.newCall(new Request.Builder().url(server.url() + "/" + path).post(body).build()).execute()) {
+            String text = answer.body().string();
+            if (!answer.isSuccessful()) {
+                throw new IllegalStateException(path + ": HTTP " + answer.code() + " " + text);
             }
-            byte[] answer;
-            try (InputStream in = c.getInputStream()) {
-                answer = in.readAllBytes();
-            }
-            JsonObject envelope = JsonParser.parseString(new String(answer, StandardCharsets.UTF_8)).getAsJsonObject();
+            JsonObject envelope = JsonParser.parseString(text).getAsJsonObject();
             if (envelope.get("code").getAsInt() != 200) {
                 throw new IllegalStateException(path + ": " + envelope);
             }
@@ -87,5 +136,26 @@ public final class TestServer {
     /** The data of a successful post. */
     public static JsonElement data(String path, String json) {
         return post(path, json).get("data");
+    }
+
+    /** The bytes the server serves at the address (or at the path on it, where it starts with /). */
+    public static byte[] download(String url) throws IOException {
+        try (InputStream in = new URL(url.startsWith("/") ? server.url() + url : url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    /** A copy of what an area of the server keeps in a list that no path reads back (feedback, reports). */
+    public static JsonArray kept(String area, String list) throws ReflectiveOperationException {
+        Object api = server.area(Class.forName("badgeserver." + area));
+        Field field = api.getClass().getDeclaredField(list);
+        field.setAccessible(true);
+        JsonArray copy = new JsonArray();
+        synchronized (server) {
+            for (Object o : (List<?>) field.get(api)) {
+                copy.add((JsonElement) o);
+            }
+        }
+        return copy;
     }
 }

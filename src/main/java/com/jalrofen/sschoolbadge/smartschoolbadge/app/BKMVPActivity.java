@@ -155,6 +155,15 @@ public abstract class BKMVPActivity<P extends PresenterImpl> extends AppCompatAc
         showLoadingDialog();
     }
 
+    /** The loading dialog under the name the presenters of the list and form screens use. */
+    public void showAddLoading() {
+        showCustomLoading("正在加载");
+    }
+
+    public void dismissDialog() {
+        dismissProgressDialog();
+    }
+
     /** Shows the loading dialog with the given text (one dialog at a time). */
     public void showCustomLoading(String msg) {
         if (isFinishing()) {

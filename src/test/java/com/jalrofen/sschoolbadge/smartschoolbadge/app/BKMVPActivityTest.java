@@ -2,7 +2,6 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The base screen's presenter and loading lifecycle, on the register screen: the presenter serves
@@ -48,6 +48,7 @@ public class BKMVPActivityTest extends AccountTestCase {
         assertEquals("正在注册", ((TextView) loading.findViewById(R.id.base_loading_text)).getText().toString());
         waitForToast("验证码错误");
         assertFalse(loading.isShowing());
+        assertFalse(register.isFinishing());
 
         // the code request is answered after the screen is gone
         register.findViewById(R.id.tv_get_code).performClick();
@@ -55,6 +56,6 @@ public class BKMVPActivityTest extends AccountTestCase {
         assertNull(presenter.getView());
         waitUntil("the SMS code", () -> TestServer.smsCode(phone) != null);
         assertNothingStartedWithin(300);
-        assertNotEquals("验证码已发送", latestToast());
+        assertFalse(ShadowToast.showedToast("验证码已发送"));
     }
 }

@@ -20,19 +20,18 @@ public class BusinessMainTest extends BadgeTestCase {
 
     @Test
     public void sendsACooperationApplication() {
-        AppManageMantActivity more = openFromGrid(homeWithBadge(), "更多", AppManageMantActivity.class);
-        clickText(more, "商家合作");
-        BusinessMainActivity screen = follow(BusinessMainActivity.class);
+        AppManageMantActivity more = open(homeWithBadge(), "更多", AppManageMantActivity.class);
+        BusinessMainActivity screen = open(more, "商家合作", BusinessMainActivity.class);
         type(screen, R.id.et_name, "阳光文具店");
         type(screen, R.id.et_phone, "1381234567");
         assertFalse(screen.findViewById(R.id.tv_commit).isEnabled());
         type(screen, R.id.et_content, "校服与文具团购");
         click(screen.findViewById(R.id.tv_commit));
-        waitForToastShown("请输入正确的手机号码");
+        waitForToast("请输入正确的手机号码");
 
         type(screen, R.id.et_phone, "13812345678");
         click(screen.findViewById(R.id.tv_commit));
-        waitForToastShown("提交成功，我们会尽快与您联系");
+        waitForToast("提交成功，我们会尽快与您联系");
         assertTrue(screen.isFinishing());
         // the server answers an applicant with all their applications: the app's comes first
         long userId = UserHelper.instance().getUser().getId();

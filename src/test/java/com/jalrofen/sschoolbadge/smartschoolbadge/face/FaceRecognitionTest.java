@@ -27,8 +27,7 @@ public class FaceRecognitionTest extends HomeTestBase {
     public void cameraPhotoIsUploadedAsTheChildsFace() {
         String did = "865000000000206";
         logInWith(did);
-        clickText(home().getWindow().getDecorView(), "健康");
-        HealthyActivity health = follow(HealthyActivity.class);
+        HealthyActivity health = open(home(), "健康", HealthyActivity.class);
         click(health.findViewById(R.id.civ_head_dd));
         FaceRecognitionActivity face = follow(FaceRecognitionActivity.class);
         click(face.findViewById(R.id.tv_complete));

@@ -21,7 +21,7 @@ public class ForgetPwdTest extends AccountTestCase {
         TestServer.register(phone, PASSWORD, "孙妈妈");
         LoginActivity login = launch(LoginActivity.class);
         click(login.findViewById(R.id.tv_forget_pwd));
-        ForgetPwdActivity forget = launch(ForgetPwdActivity.class, waitForStart(ForgetPwdActivity.class));
+        ForgetPwdActivity forget = follow(ForgetPwdActivity.class);
 
         type(forget, R.id.et_phone, TestServer.newPhone());
         click(forget.findViewById(R.id.tv_get_code));

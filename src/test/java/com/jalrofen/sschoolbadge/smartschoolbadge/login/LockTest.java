@@ -16,7 +16,6 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.testing.AccountTestCase;
 import badgeserver.TestServer;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Five wrong passwords lock the account; the SMS code sent from the lock dialog unlocks it. */
 public class LockTest extends AccountTestCase {
@@ -29,7 +28,7 @@ public class LockTest extends AccountTestCase {
         for (int left = 4; left > 0; left--) {
             tryLogIn(phone, "000000");
             waitForToast("密码错误，还可尝试" + left + "次");
-            assertNull(lockDialog());
+            assertNull(shownDialogWith(R.id.view_dialog_content));
         }
         tryLogIn(phone, "000000");
         waitForToast("密码错误5次，账号已锁定");
@@ -65,16 +64,8 @@ public class LockTest extends AccountTestCase {
         waitForStart(HomeActivity.class);
     }
 
-    /** The log-in screen's lock dialog, if it is showing. */
-    private static Dialog lockDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.view_dialog_content) != null
-                ? dialog : null;
-    }
-
     private static Dialog assertLockDialog() {
-        waitUntil("the lock dialog", () -> lockDialog() != null);
-        Dialog dialog = lockDialog();
+        Dialog dialog = dialogWith(R.id.view_dialog_content);
         assertEquals(LOCK_TEXT, ((TextView) dialog.findViewById(R.id.view_dialog_content)).getText().toString());
         return dialog;
     }

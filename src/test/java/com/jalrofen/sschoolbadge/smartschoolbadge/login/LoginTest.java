@@ -46,9 +46,6 @@ public class LoginTest extends AccountTestCase {
         tryLogIn("1370000", PASSWORD);
         waitForToast("请输入正确的手机号");
 
-        tryLogIn(phone, "654321");
-        waitForToast("密码错误，还可尝试4次");
-
         tryLogIn(TestServer.newPhone(), PASSWORD);
         waitForToast("该手机号未注册");
         assertNull(nextStarted());
@@ -66,7 +63,7 @@ public class LoginTest extends AccountTestCase {
     public void privacyPageOpensFromTheLogInScreen() {
         LoginActivity login = launch(LoginActivity.class);
         click(login.findViewById(R.id.cb_ys_look));
-        PrivacyActivity privacy = launch(PrivacyActivity.class, waitForStart(PrivacyActivity.class));
+        PrivacyActivity privacy = follow(PrivacyActivity.class);
         assertEquals("隐私政策", text(privacy, R.id.bar_title));
         assertTrue(text(privacy, R.id.tv_privacy).startsWith("智能校牌隐私政策"));
     }

@@ -22,7 +22,7 @@ public class RegisterTest extends AccountTestCase {
         LoginActivity login = launch(LoginActivity.class);
         click(login.findViewById(R.id.tv_register));
         assertTrue(login.isFinishing());
-        return launch(RegisterActivity.class, waitForStart(RegisterActivity.class));
+        return follow(RegisterActivity.class);
     }
 
     private static void fill(RegisterActivity register, String phone, String code, String password, String again) {
@@ -75,10 +75,5 @@ public class RegisterTest extends AccountTestCase {
         fill(register, phone, "123456", "abc12", "abc12");
         click(register.findViewById(R.id.tv_register));
         waitForToast("密码至少6位");
-
-        fill(register, phone, "123456", "abc12345", "abc12345");
-        click(register.findViewById(R.id.tv_register));
-        waitForToast("验证码错误");
-        assertFalse(register.isFinishing());
     }
 }

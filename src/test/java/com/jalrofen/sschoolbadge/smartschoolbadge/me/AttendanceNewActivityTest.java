@@ -3,10 +3,8 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.me;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -32,8 +30,7 @@ public class AttendanceNewActivityTest extends SchoolTestCase {
 
     @Test
     public void punchesOfADayPickedOnTheCalendar() {
-        clickText(openMore(homeWithBadge()), "考勤");
-        AttendanceNewActivity attendance = follow(AttendanceNewActivity.class);
+        AttendanceNewActivity attendance = open(openMore(homeWithBadge()), "考勤", AttendanceNewActivity.class);
         int[] today = CalendarUtil.getCurrentDate();
         RecyclerView list = attendance.findViewById(R.id.rv_attendance);
         CalendarView calendar = attendance.findViewById(R.id.calendarView);
@@ -65,8 +62,7 @@ public class AttendanceNewActivityTest extends SchoolTestCase {
 
     @Test
     public void monthSummaryAndMarks() {
-        clickText(openMore(homeWithBadge()), "考勤");
-        AttendanceNewActivity attendance = follow(AttendanceNewActivity.class);
+        AttendanceNewActivity attendance = open(openMore(homeWithBadge()), "考勤", AttendanceNewActivity.class);
         // the month the screen asks for on opening: no punch in the data file
         waitUntil("this month's summary", () -> "0".equals(text(attendance, R.id.con_school2)));
 
@@ -93,7 +89,7 @@ public class AttendanceNewActivityTest extends SchoolTestCase {
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, y, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 50, y + dy, 0));
         layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 50, y + dy, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** A tap on the grid's cell (row 0 the first week, column 0 Sunday). */

@@ -8,15 +8,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.HomeTestBase;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 
-import cn.jpush.android.api.JPushInterface;
-
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Pushes as the JPush service delivers them: fence and SOS notifications, and opening one. */
 public class MyReceiverTest extends HomeTestBase {
@@ -47,8 +46,7 @@ public class MyReceiverTest extends HomeTestBase {
 
         deliver(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "小明发出SOS求助，请家长及时联系",
                 "{\"did\":\"" + XIAOMING + "\",\"type\":\"3\",\"chidrenType\":\"3\"}");
-        Dialog sos = ShadowDialog.getLatestDialog();
-        assertTrue(sos.isShowing());
+        Dialog sos = latestDialog();
         assertEquals("SOS警报提醒", ((TextView) sos.findViewById(R.id.tvTitle)).getText().toString());
         assertTrue(((TextView) sos.findViewById(R.id.tvMessage)).getText().toString().endsWith("小明发出SOS求助，请家长及时联系"));
         // the banner takes the first 15 characters; the count adds the SOS

@@ -1,30 +1,24 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.testing;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.DeviceHelper;
+import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.UserHelper;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.appmanagemant.AppManageMantActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
+import com.jalrofen.sschoolbadge.smartschoolbadge.message.ui.ScheduleActivity;
 
 import badgeserver.TestServer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -42,36 +36,18 @@ public abstract class SchoolTestCase extends AppTestCase {
      * the home screen once it has loaded the badge.
      */
     protected static HomeActivity homeWithBadge() {
-        logIn();
-        long userId = UserHelper.instance().getUser().getId();
-        JsonObject device = new JsonObject();
-        device.addProperty("userId", userId);
-        device.addProperty("did", DID);
-        device.addProperty("relationship", "妈妈");
-        device.addProperty("schoolId", 101);
-        device.addProperty("fclassId", 1);
-        device.addProperty("classId", 11);
-        device.addProperty("studentName", "小明");
-        device.addProperty("height", 128);
-        device.addProperty("weight", 26);
-        try {
-            TestServer.post("app/user/insertschedu", device.toString());
-        } catch (IllegalStateException bound) {
-            TestServer.post("app/equipment/addequipment",
-                    "{\"userId\":" + userId + ",\"did\":\"" + DID + "\",\"remarkName\":\"妈妈\"}");
-            String phone = UserHelper.instance().getUser().getPhone();
-            for (JsonElement e : TestServer.data("app/user/sllpleaseId",
-                    "{\"did\":\"" + DID + "\"}").getAsJsonArray()) {
-                if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) {
-                    TestServer.post("app/user/agressplease", "{\"id\":" + e.getAsJsonObject().get("id").getAsLong() + "}");
-                }
-            }
-            device.remove("relationship");
-            TestServer.post("app/user/UpdateEquimentInfo", device.toString());
-        }
-        HomeActivity home = launch(HomeActivity.class);
-        waitUntil("the badge list", () -> DeviceHelper.instance().getCurrentDev() != null);
-        return home;
+        TestServer.join(logIn(), DID, "妈妈");
+        JsonObject child = new JsonObject();
+        child.addProperty("userId", UserHelper.instance().getUser().getId());
+        child.addProperty("did", DID);
+        child.addProperty("schoolId", 101);
+        child.addProperty("fclassId", 1);
+        child.addProperty("classId", 11);
+        child.addProperty("studentName", "小明");
+        child.addProperty("height", 128);
+        child.addProperty("weight", 26);
+        TestServer.post("app/user/UpdateEquimentInfo", child.toString());
+        return home();
     }
 
     /** The parent leaves the badge again, so that the next test (of any area) finds it as it was. */
@@ -90,66 +66,23 @@ public abstract class SchoolTestCase extends AppTestCase {
         }
     }
 
-    /** Clicks the view that shows the text (or its nearest clickable parent). */
-    protected static void clickText(Activity activity, String text) {
-        clickText(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Clicks the view under root that shows the text (or its nearest clickable parent). */
-    protected static void clickText(View root, String text) {
-        View view = findText(root, text);
-        assertNotNull("no view shows " + text, view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    protected static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The texts the screen shows, in layout order. */
-    protected static List<String> texts(Activity activity) {
-        List<String> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), found);
-        return found;
-    }
-
-    private static void collect(View view, List<String> found) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
     /**
-     * Opens a feature of the "更多" screen (AppManageMantActivity, the last entry of the home
-     * grid) once it has loaded the child's timetable summary, and returns that screen.
+     * Opens the "更多" screen (AppManageMantActivity, the last entry of the home grid) once it has
+     * loaded the child's timetable summary, and returns that screen.
      */
     protected static AppManageMantActivity openMore(HomeActivity home) {
-        clickText(home, "更多");
-        AppManageMantActivity more = follow(AppManageMantActivity.class);
+        AppManageMantActivity more = open(home, "更多", AppManageMantActivity.class);
         waitUntil("the timetable summary", () -> ((Long) field(more, "mScheduleId")) != -1);
         return more;
+    }
+
+    /** Follows the app to the timetable it opened, once it lists the four periods of 小明's class. */
+    protected static ScheduleActivity followTimetable() {
+        ScheduleActivity schedule = follow(ScheduleActivity.class);
+        RecyclerView rows = schedule.findViewById(R.id.recyclerView);
+        waitUntil("the timetable", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        assertEquals("一年级1班2024春季课程表", text(schedule, R.id.tv_title));
+        return schedule;
     }
 
     /** Pulls the refresh layout down as far as a finger would, and waits for the reload to end. */
@@ -166,24 +99,6 @@ public abstract class SchoolTestCase extends AppTestCase {
     protected static List<String> row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         waitUntil("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        List<String> found = new ArrayList<>();
-        collect(list.findViewHolderForAdapterPosition(position).itemView, found);
-        return found;
-    }
-
-    protected static Object field(Object owner, String name) {
-        try {
-            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** Launches the screen the app has just started, from its intent. */
-    protected static <T extends Activity> T follow(Class<T> type) {
-        Intent intent = waitForStart(type);
-        return launch(type, intent);
+        return texts(list.findViewHolderForAdapterPosition(position).itemView);
     }
 }

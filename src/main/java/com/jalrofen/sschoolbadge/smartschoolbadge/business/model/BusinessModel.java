@@ -2,7 +2,7 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.business.model;
 
 import com.jalrofen.sschoolbadge.smartschoolbadge.business.BusinessInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.request.AddDeviceService;
-import com.jalrofen.sschoolbadge.smartschoolbadge.me.model.ServerModel;
+import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.ServerModel;
 import com.valrerel.common.http.ResponseListener;
 
 import java.util.List;

@@ -1,29 +1,15 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.home.model;
 
+import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.ServerModel;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.request.ElectronicFenceService;
-
-import com.valrerel.common.error.ErrorEngine;
-import com.valrerel.common.http.BaseHttpObserver;
-import com.valrerel.common.http.BaseResponse;
 import com.valrerel.common.http.ResponseListener;
-import com.valrerel.common.mvp.ModelImpl;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Saving a fence from the alarm way screen: a new fence of the badge, a change of one, or a new
  * public fence. Coordinates are "lat,lng;lat,lng;...", times "HH:mm" as the screen shows them.
  * The parameters are named after what the screen passes, in its order.
  */
-public class FenceAlarmWayModel extends ModelImpl {
+public class FenceAlarmWayModel extends ServerModel {
 
     public void InsertEnclosureUser(String deviceId, String did, String coordinate, String name,
                                     String startTime, String endTime, String type,
@@ -55,37 +41,5 @@ public class FenceAlarmWayModel extends ModelImpl {
                 "latitude", latitude, "enclosurePublicCoordinate", coordinate, "enclosureType", type,
                 "enclosurePublicRadius", radius, "enclosurePublicAttribute", attribute,
                 "enclosurePublicAdressName", address, "enclosurePublicImg", img)), listener);
-    }
-
-
-    private <T> void request(Observable<BaseResponse<T>> call, ResponseListener<T> listener) {
-        call.subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<T>(getCompositeDisposable(), listener) {
-                    @Override
-                    public void onResponse(BaseResponse<T> result) {
-                        if (result.isSuccess()) {
-                            dispatchListenerResponse(result.getData());
-                        } else {
-                            dispatchListenerFailed(ErrorEngine.handleServiceResultError(result.getMessage()));
-                        }
-                    }
-                });
-    }
-
-    /**
-     * A JSON body from name/value pairs; a null value leaves its name out.
-     */
-    private static RequestBody body(Object... pairs) {
-        JSONObject json = new JSONObject();
-        try {
-            for (int i = 0; i + 1 < pairs.length; i += 2) {
-                json.put((String) pairs[i], pairs[i + 1]);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return RequestBody.create(MediaType.parse("application/json"), json.toString());
     }
 }

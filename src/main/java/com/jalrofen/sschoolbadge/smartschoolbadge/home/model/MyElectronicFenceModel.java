@@ -1,30 +1,16 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.home.model;
 
+import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.ServerModel;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.request.ElectronicFenceService;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.newui.bean.NewFenceListInfo;
+import com.valrerel.common.http.ResponseListener;
 
 import java.util.List;
-
-import com.valrerel.common.error.ErrorEngine;
-import com.valrerel.common.http.BaseHttpObserver;
-import com.valrerel.common.http.BaseResponse;
-import com.valrerel.common.http.ResponseListener;
-import com.valrerel.common.mvp.ModelImpl;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The "my fences" tab: the fences of the child's badge, changing one and deleting one.
  */
-public class MyElectronicFenceModel extends ModelImpl {
+public class MyElectronicFenceModel extends ServerModel {
 
     /**
      * The fences of the badge worn by the student (onSight is passed on as it is).
@@ -48,37 +34,5 @@ public class MyElectronicFenceModel extends ModelImpl {
 
     public void DelectEnclosureUser(String enclosureId, ResponseListener<String> listener) {
         request(createRetorfitService(ElectronicFenceService.class).DelectEnclosureUser(body("enclosureId", enclosureId)), listener);
-    }
-
-
-    private <T> void request(Observable<BaseResponse<T>> call, ResponseListener<T> listener) {
-        call.subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<T>(getCompositeDisposable(), listener) {
-                    @Override
-                    public void onResponse(BaseResponse<T> result) {
-                        if (result.isSuccess()) {
-                            dispatchListenerResponse(result.getData());
-                        } else {
-                            dispatchListenerFailed(ErrorEngine.handleServiceResultError(result.getMessage()));
-                        }
-                    }
-                });
-    }
-
-    /**
-     * A JSON body from name/value pairs; a null value leaves its name out.
-     */
-    private static RequestBody body(Object... pairs) {
-        JSONObject json = new JSONObject();
-        try {
-            for (int i = 0; i + 1 < pairs.length; i += 2) {
-                json.put((String) pairs[i], pairs[i + 1]);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return RequestBody.create(MediaType.parse("application/json"), json.toString());
     }
 }

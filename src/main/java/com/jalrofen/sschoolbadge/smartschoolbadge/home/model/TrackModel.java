@@ -1,30 +1,16 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.home.model;
 
+import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.ServerModel;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.bean.TrackInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.request.GetTrackService;
+import com.valrerel.common.http.ResponseListener;
 
 import java.util.List;
-
-import com.valrerel.common.error.ErrorEngine;
-import com.valrerel.common.http.BaseHttpObserver;
-import com.valrerel.common.http.BaseResponse;
-import com.valrerel.common.http.ResponseListener;
-import com.valrerel.common.mvp.ModelImpl;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * A badge's track between two times ("yyyy-MM-dd HH:mm:ss"), newest point first.
  */
-public class TrackModel extends ModelImpl {
+public class TrackModel extends ServerModel {
 
     /**
      * The track screen passes the end of the period before its start.
@@ -32,37 +18,5 @@ public class TrackModel extends ModelImpl {
     public void getTrack(String did, String endTime, String startTime, ResponseListener<List<TrackInfo>> listener) {
         request(createRetorfitService(GetTrackService.class).getTrack(
                 body("did", did, "startTime", startTime, "endTime", endTime)), listener);
-    }
-
-
-    private <T> void request(Observable<BaseResponse<T>> call, ResponseListener<T> listener) {
-        call.subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<T>(getCompositeDisposable(), listener) {
-                    @Override
-                    public void onResponse(BaseResponse<T> result) {
-                        if (result.isSuccess()) {
-                            dispatchListenerResponse(result.getData());
-                        } else {
-                            dispatchListenerFailed(ErrorEngine.handleServiceResultError(result.getMessage()));
-                        }
-                    }
-                });
-    }
-
-    /**
-     * A JSON body from name/value pairs; a null value leaves its name out.
-     */
-    private static RequestBody body(Object... pairs) {
-        JSONObject json = new JSONObject();
-        try {
-            for (int i = 0; i + 1 < pairs.length; i += 2) {
-                json.put((String) pairs[i], pairs[i + 1]);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return RequestBody.create(MediaType.parse("application/json"), json.toString());
     }
 }

@@ -1,30 +1,16 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.home.model;
 
+import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.ServerModel;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.bean.SchoolClassInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.request.AddDeviceService;
+import com.valrerel.common.http.ResponseListener;
 
 import java.util.List;
-
-import com.valrerel.common.error.ErrorEngine;
-import com.valrerel.common.http.BaseHttpObserver;
-import com.valrerel.common.http.BaseResponse;
-import com.valrerel.common.http.ResponseListener;
-import com.valrerel.common.mvp.ModelImpl;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * Grade and class lookups of the wearer screen.
  */
-public class WearerModel extends ModelImpl {
+public class WearerModel extends ServerModel {
 
     /**
      * The grades of a school.
@@ -38,37 +24,5 @@ public class WearerModel extends ModelImpl {
      */
     public void getStud(int schoolId, int fclassId, ResponseListener<List<SchoolClassInfo>> listener) {
         request(createRetorfitService(AddDeviceService.class).getStud(body("schoolId", schoolId, "fclassId", fclassId)), listener);
-    }
-
-
-    private <T> void request(Observable<BaseResponse<T>> call, ResponseListener<T> listener) {
-        call.subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<T>(getCompositeDisposable(), listener) {
-                    @Override
-                    public void onResponse(BaseResponse<T> result) {
-                        if (result.isSuccess()) {
-                            dispatchListenerResponse(result.getData());
-                        } else {
-                            dispatchListenerFailed(ErrorEngine.handleServiceResultError(result.getMessage()));
-                        }
-                    }
-                });
-    }
-
-    /**
-     * A JSON body from name/value pairs; a null value leaves its name out.
-     */
-    private static RequestBody body(Object... pairs) {
-        JSONObject json = new JSONObject();
-        try {
-            for (int i = 0; i + 1 < pairs.length; i += 2) {
-                json.put((String) pairs[i], pairs[i + 1]);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return RequestBody.create(MediaType.parse("application/json"), json.toString());
     }
 }

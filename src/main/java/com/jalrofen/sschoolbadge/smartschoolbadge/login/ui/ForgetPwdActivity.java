@@ -2,7 +2,6 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.login.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -31,7 +30,7 @@ public class ForgetPwdActivity extends BKMVPActivity<ForgetPwdPresenter> {
     @BindView(R.id.et_password_again)
     EditText etPasswordAgain;
 
-    private CountDownTimer mCodeTimer;
+    private final SmsCodeCountdown mCodeCountdown = new SmsCodeCountdown();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,19 +80,7 @@ public class ForgetPwdActivity extends BKMVPActivity<ForgetPwdPresenter> {
     /** 验证码已发送：60秒内不能再次获取。 */
     public void showCodeSuccessResult() {
         toast("验证码已发送");
-        tvGetCode.setEnabled(false);
-        mCodeTimer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                tvGetCode.setText(millisUntilFinished / 1000 + "秒后重试");
-            }
-
-            @Override
-            public void onFinish() {
-                tvGetCode.setEnabled(true);
-                tvGetCode.setText("获取验证码");
-            }
-        }.start();
+        mCodeCountdown.start(tvGetCode);
     }
 
     /** 密码已重置：回到仍在下面的登录页。 */
@@ -105,9 +92,7 @@ public class ForgetPwdActivity extends BKMVPActivity<ForgetPwdPresenter> {
 
     @Override
     protected void onDestroy() {
-        if (mCodeTimer != null) {
-            mCodeTimer.cancel();
-        }
+        mCodeCountdown.cancel();
         super.onDestroy();
     }
 }

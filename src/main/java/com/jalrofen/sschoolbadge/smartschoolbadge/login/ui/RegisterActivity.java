@@ -2,7 +2,6 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.login.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -34,7 +33,7 @@ public class RegisterActivity extends BKMVPActivity<RegisterPresenter> {
     @BindView(R.id.et_password_again)
     EditText etPasswordAgain;
 
-    private CountDownTimer mCodeTimer;
+    private final SmsCodeCountdown mCodeCountdown = new SmsCodeCountdown();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,19 +94,7 @@ public class RegisterActivity extends BKMVPActivity<RegisterPresenter> {
     /** 验证码已发送：60秒内不能再次获取。 */
     public void showCodeSuccessResult() {
         toast("验证码已发送");
-        tvGetCode.setEnabled(false);
-        mCodeTimer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                tvGetCode.setText(millisUntilFinished / 1000 + "秒后重试");
-            }
-
-            @Override
-            public void onFinish() {
-                tvGetCode.setEnabled(true);
-                tvGetCode.setText("获取验证码");
-            }
-        }.start();
+        mCodeCountdown.start(tvGetCode);
     }
 
     public void showRegisterResult() {
@@ -130,9 +117,7 @@ public class RegisterActivity extends BKMVPActivity<RegisterPresenter> {
 
     @Override
     protected void onDestroy() {
-        if (mCodeTimer != null) {
-            mCodeTimer.cancel();
-        }
+        mCodeCountdown.cancel();
         super.onDestroy();
     }
 }

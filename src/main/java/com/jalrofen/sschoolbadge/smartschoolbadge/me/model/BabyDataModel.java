@@ -1,6 +1,7 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.me.model;
 
 import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.DeviceHelper;
+import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.ServerModel;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.bean.MdlAddDevice;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.bean.MdlGetDevice;
 import com.jalrofen.sschoolbadge.smartschoolbadge.me.model.bean.BabyInfo;

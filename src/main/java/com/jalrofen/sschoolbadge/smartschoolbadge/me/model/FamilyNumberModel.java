@@ -1,5 +1,6 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.me.model;
 
+import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.ServerModel;
 import com.jalrofen.sschoolbadge.smartschoolbadge.me.model.request.LeaveService;
 import com.jalrofen.sschoolbadge.smartschoolbadge.me.ui.bean.FamilynumberInfo;
 import com.valrerel.common.http.ResponseListener;

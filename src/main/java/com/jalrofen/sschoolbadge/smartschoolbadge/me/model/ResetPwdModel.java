@@ -1,5 +1,6 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.me.model;
 
+import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.ServerModel;
 import com.jalrofen.sschoolbadge.smartschoolbadge.login.model.request.RegisterService;
 import com.valrerel.common.http.ResponseListener;
 

@@ -1,5 +1,6 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.me.model;
 
+import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.ServerModel;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.bean.VersionInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.request.GetVersionInfoService;
 import com.valrerel.common.http.ResponseListener;

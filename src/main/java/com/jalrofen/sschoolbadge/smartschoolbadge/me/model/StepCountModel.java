@@ -1,5 +1,6 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.me.model;
 
+import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.ServerModel;
 import com.jalrofen.sschoolbadge.smartschoolbadge.me.model.bean.StepCountInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.me.model.bean.StepCountParams;
 import com.jalrofen.sschoolbadge.smartschoolbadge.me.model.request.StepCountService;

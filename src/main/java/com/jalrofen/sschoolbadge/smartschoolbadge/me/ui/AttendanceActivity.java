@@ -113,14 +113,6 @@ public class AttendanceActivity extends BKMVPActivity<AttendancePresenter> {
         loadData();
     }
 
-    public void showAddLoading() {
-        showCustomLoading("正在加载");
-    }
-
-    public void dismissDialog() {
-        dismissProgressDialog();
-    }
-
     public void showData(AttendanceInfo info) {
         super.reloadData();
         tvGoSchoolDay.setText(info == null ? "0" : info.getGoSchoolDay() + "");

@@ -194,10 +194,6 @@ public class BabyDataActivity extends BKMVPActivity<BabyDataPresenter> {
         getPresenter().updateStudentInfo(info);
     }
 
-    public void showAddLoading() {
-        showCustomLoading("正在加载");
-    }
-
     /** The record of the child, replacing what the badge list showed. */
     public void updateDeviSelbabySuccess(BabyInfo babyInfo) {
         dismissProgressDialog();

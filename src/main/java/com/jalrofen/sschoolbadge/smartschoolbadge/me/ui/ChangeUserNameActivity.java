@@ -67,8 +67,4 @@ public class ChangeUserNameActivity extends BKMVPActivity<ChangeUsernamePresente
         toast("修改成功");
         finish();
     }
-
-    public void dismissDialog() {
-        dismissProgressDialog();
-    }
 }

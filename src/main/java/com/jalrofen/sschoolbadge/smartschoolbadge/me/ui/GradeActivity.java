@@ -104,14 +104,6 @@ public class GradeActivity extends BKMVPActivity<GradePresenter> {
         loadData(true);
     }
 
-    public void showAddLoading() {
-        showCustomLoading("正在加载");
-    }
-
-    public void dismissDialog() {
-        dismissProgressDialog();
-    }
-
     public void showData(List<GradeInfo> list) {
         super.reloadData();
         mAdapter.setNewData(list);

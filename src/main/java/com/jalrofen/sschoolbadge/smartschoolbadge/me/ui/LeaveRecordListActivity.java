@@ -64,14 +64,6 @@ public class LeaveRecordListActivity extends BKMVPActivity<LeaveRecordPresenter>
         loadData();
     }
 
-    public void showAddLoading() {
-        showCustomLoading("正在加载");
-    }
-
-    public void dismissDialog() {
-        dismissProgressDialog();
-    }
-
     public void showData(List<LeaveRecordInfo> list) {
         super.reloadData();
         mAdapter.setNewData(list);

@@ -171,10 +171,6 @@ public class OpenShutDownActivity extends BKMVPActivity<OpenShutDownPresenter> {
         showCustomLoading("正在设置");
     }
 
-    public void dismissDialog() {
-        dismissProgressDialog();
-    }
-
     /**
      * The badge took the setting: it is kept to be shown next time.
      */

@@ -4,7 +4,7 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.bean.FenceInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.bean.MdlLocation;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.request.ElectronicFenceService;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.request.GetLocationService;
-import com.jalrofen.sschoolbadge.smartschoolbadge.me.model.ServerModel;
+import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.ServerModel;
 import com.valrerel.common.http.ResponseListener;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.message.model;
 
-import com.jalrofen.sschoolbadge.smartschoolbadge.me.model.ServerModel;
+import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.ServerModel;
 import com.jalrofen.sschoolbadge.smartschoolbadge.message.model.bean.SchoolInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.message.model.bean.StudentInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.message.model.request.SchoolInfoService;

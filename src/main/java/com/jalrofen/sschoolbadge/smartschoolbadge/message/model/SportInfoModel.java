@@ -1,6 +1,6 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.message.model;
 
-import com.jalrofen.sschoolbadge.smartschoolbadge.me.model.ServerModel;
+import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.ServerModel;
 import com.jalrofen.sschoolbadge.smartschoolbadge.message.model.bean.SportInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.message.model.request.SystemInfoService;
 import com.valrerel.common.http.ResponseListener;

@@ -144,14 +144,6 @@ public class SchoolListActivity extends BKMVPActivity<SchoolInfoPresenter> {
         }
     }
 
-    public void showAddLoading() {
-        showCustomLoading("正在加载");
-    }
-
-    public void dismissDialog() {
-        dismissProgressDialog();
-    }
-
     /**
      * The newest message of each kind (the list comes newest first).
      */

@@ -104,14 +104,6 @@ public class SportInfoActivity extends BKMVPActivity<SportInfoPresenter> {
         loadData(true);
     }
 
-    public void showAddLoading() {
-        showCustomLoading("正在加载");
-    }
-
-    public void dismissDialog() {
-        dismissProgressDialog();
-    }
-
     public void showData(List<SportInfo> list) {
         super.reloadData();
         long total = 0;

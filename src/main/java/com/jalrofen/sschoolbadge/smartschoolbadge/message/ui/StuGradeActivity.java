@@ -89,14 +89,6 @@ public class StuGradeActivity extends BKMVPActivity<GradePresenter> implements B
         loadData();
     }
 
-    public void showAddLoading() {
-        showCustomLoading("正在加载");
-    }
-
-    public void dismissDialog() {
-        dismissProgressDialog();
-    }
-
     /**
      * The first page replaces the list and later pages are appended; an empty first page shows
      * the no-data text.

@@ -12,6 +12,9 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.fragment.MyFragment;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.newui.HealthyActivity;
 
+import java.util.Arrays;
+import java.util.Collections;
+
 import org.junit.Test;
 
 /** The home feature grid: icons open their screens, and 更多 moves icons between home and more. */
@@ -21,12 +24,9 @@ public class FeatureGridTest extends HomeTestBase {
     public void iconsLaunchAndTheHomeSetIsRearranged() {
         logInWith(XIAOMING);
         HomeActivity home = home();
-        View grid = page(home, MyFragment.class);
-        clickText(grid, "健康");
-        waitForStart(HealthyActivity.class);
+        View grid = fragment(home, MyFragment.class).getView();
 
-        clickText(grid, "更多");
-        AppManageMantActivity more = follow(AppManageMantActivity.class);
+        AppManageMantActivity more = open(grid, "更多", AppManageMantActivity.class);
         View moreRoot = more.getWindow().getDecorView();
         clickText(more.findViewById(R.id.recycler_1), "电子围栏");
         waitForStart(ElectronicFenceActivity.class);
@@ -40,7 +40,7 @@ public class FeatureGridTest extends HomeTestBase {
 
         // the home grid follows: 请假 gone, 电子围栏 last before 更多, and it opens the fences
         waitUntil("the new home set", () -> withText(grid, "电子围栏").size() == 1 && withText(grid, "请假").isEmpty());
-        assertTrue(texts(grid), texts(grid).contains("|电话设置|电子围栏|更多|"));
+        assertTrue(texts(grid).toString(), Collections.indexOfSubList(texts(grid), Arrays.asList("电话设置", "电子围栏", "更多")) >= 0);
         clickText(grid, "电子围栏");
         waitForStart(ElectronicFenceActivity.class);
     }

@@ -6,16 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonParser;
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.common.constans.RelationConstans;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.fragment.FindFragment;
@@ -29,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class FeedTest extends FriendCircleTestCase {
     @Test
     public void eachTabListsItsChannel() {
-        profile(circleUser(), "小明妈妈");
+        circleUser("小明妈妈");
         String other = otherUser("小红爸爸");
         String[] texts = new String[RelationConstans.CHANNELS.length];
         for (int i = 1; i < texts.length; i++) {
@@ -55,7 +53,7 @@ public class FeedTest extends FriendCircleTestCase {
 
     @Test
     public void tappedPictureOpensTheViewerOnIt() {
-        profile(circleUser(), "小明妈妈");
+        circleUser("小明妈妈");
         String text = unique("运动会");
         postPictures(otherUser("小红爸爸"), text, "生活", 3);
         RecyclerView list = list(tab(openFeed(text), 0));
@@ -71,22 +69,22 @@ public class FeedTest extends FriendCircleTestCase {
 
     @Test
     public void likeThenUnlike() {
-        profile(circleUser(), "小明妈妈");
+        circleUser("小明妈妈");
         String text = unique("春游");
         post(otherUser("小红爸爸"), text, "生活");
         RecyclerView list = list(tab(openFeed(text), 0));
         click(row(list, text).findViewById(R.id.wechat_mom_dz_icon_iv));
-        waitUntil("the like", () -> "1".equals(textIn(row(list, text), R.id.wechat_mom_dz_icon_tv)));
-        assertEquals("小明妈妈", textIn(row(list, text), R.id.praises_con));
+        waitUntil("the like", () -> "1".equals(text(row(list, text), R.id.wechat_mom_dz_icon_tv)));
+        assertEquals("小明妈妈", text(row(list, text), R.id.praises_con));
 
         click(row(list, text).findViewById(R.id.wechat_mom_dz_icon_iv));
-        waitUntil("the unlike", () -> "0".equals(textIn(row(list, text), R.id.wechat_mom_dz_icon_tv)));
+        waitUntil("the unlike", () -> "0".equals(text(row(list, text), R.id.wechat_mom_dz_icon_tv)));
         assertEquals(View.GONE, row(list, text).findViewById(R.id.praises_con).getVisibility());
     }
 
     @Test
     public void commentThenReplyToAComment() {
-        profile(circleUser(), "小明妈妈");
+        circleUser("小明妈妈");
         String other = otherUser("小红爸爸");
         String text = unique("秋游");
         String id = post(other, text, "生活");
@@ -100,22 +98,21 @@ public class FeedTest extends FriendCircleTestCase {
         send("我也想去");
         waitUntil("the comment", () -> findText(row(list, text), ":我也想去") != null);
         View comment = (View) findText(row(list, text), ":我也想去").getParent();
-        assertEquals("小明妈妈", textIn(comment, R.id.tv_reviewer_name));
+        assertEquals("小明妈妈", text(comment, R.id.tv_reviewer_name));
         assertEquals(View.GONE, comment.findViewById(R.id.tv_comment_name).getVisibility());
 
         click(((View) findText(row(list, text), ":谁一起去").getParent()).findViewById(R.id.tv_reviewer_name));
         send("算我一个");
         waitUntil("the reply", () -> findText(row(list, text), ":算我一个") != null);
         View reply = (View) findText(row(list, text), ":算我一个").getParent();
-        assertEquals("小明妈妈", textIn(reply, R.id.tv_reviewer_name));
-        assertEquals("小红爸爸", textIn(reply, R.id.tv_comment_name));
+        assertEquals("小明妈妈", text(reply, R.id.tv_reviewer_name));
+        assertEquals("小红爸爸", text(reply, R.id.tv_comment_name));
         assertEquals(View.VISIBLE, reply.findViewById(R.id.tv_comment_name).getVisibility());
     }
 
     @Test
     public void deleteOwnComment() {
-        String me = circleUser();
-        profile(me, "小明妈妈");
+        String me = circleUser("小明妈妈");
         String other = otherUser("小红爸爸");
         String text = unique("植树");
         String id = post(other, text, "生活");
@@ -132,8 +129,7 @@ public class FeedTest extends FriendCircleTestCase {
 
     @Test
     public void deleteOwnPost() {
-        String me = circleUser();
-        profile(me, "小明妈妈");
+        String me = circleUser("小明妈妈");
         String theirs = unique("别人的动态");
         post(otherUser("小红爸爸"), theirs, "学习");
         String text = unique("我的动态");
@@ -147,38 +143,19 @@ public class FeedTest extends FriendCircleTestCase {
 
     @Test
     public void complainAboutAnotherParentsPost() throws ReflectiveOperationException {
-        String me = circleUser();
-        profile(me, "小明妈妈");
+        String me = circleUser("小明妈妈");
         String text = unique("广告");
         String id = post(otherUser("小红爸爸"), text, "其他");
         RecyclerView list = list(tab(openFeed(text), 0));
         click(row(list, text).findViewById(R.id.wechat_mom_info));
         click(findText(latestPopup().getContentView(), "投诉"));
-        Intent intent = waitForStart(ComplaintActivity.class);
-        ComplaintActivity complaint = launch(ComplaintActivity.class, intent);
+        ComplaintActivity complaint = follow(ComplaintActivity.class);
         click(complaint.findViewById(R.id.tv_2));
         click(complaint.findViewById(R.id.tv_comf));
         waitForToast("提交成功，相关工作人员会尽快处理");
         assertTrue(complaint.isFinishing());
-        assertTrue(reports().contains("{\"messageId\":\"" + id + "\",\"report\":\"存在欺诈行为\",\"userId\":\"" + me + "\"}"));
-    }
-
-    /** Types into the comment box that is open and sends it. */
-    private static void send(String comment) {
-        Dialog box = ShadowDialog.getLatestDialog();
-        assertTrue(box.isShowing());
-        ((TextView) box.findViewById(R.id.et_comment)).setText(comment);
-        click(box.findViewById(R.id.tv_comment_send));
-    }
-
-    private static PopupWindow latestPopup() {
-        PopupWindow popup = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup;
-    }
-
-    private static String textIn(View row, int id) {
-        return String.valueOf(((TextView) row.findViewById(id)).getText());
+        assertTrue(TestServer.kept("FriendCircleApi", "reports").contains(JsonParser.parseString(
+                "{\"messageId\":\"" + id + "\",\"report\":\"存在欺诈行为\",\"userId\":\"" + me + "\"}")));
     }
 
     private static <T extends View> T find(View root, Class<T> type) {
@@ -194,15 +171,5 @@ public class FeedTest extends FriendCircleTestCase {
             }
         }
         return null;
-    }
-
-    /** The reports the server keeps, as JSON text. */
-    private static String reports() throws ReflectiveOperationException {
-        java.lang.reflect.Field server = TestServer.class.getDeclaredField("server");
-        server.setAccessible(true);
-        Object api = ((badgeserver.BadgeServer) server.get(null)).area(Class.forName("badgeserver.FriendCircleApi"));
-        java.lang.reflect.Field reports = api.getClass().getDeclaredField("reports");
-        reports.setAccessible(true);
-        return String.valueOf(reports.get(api));
     }
 }

@@ -1,16 +1,13 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.home.find;
 
-import static org.junit.Assert.assertNotNull;
-
+import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.fragment.FindFragment;
@@ -19,14 +16,11 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.tools.ToolsSharedPrefer;
 
 import badgeserver.TestServer;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Base of the friend-circle tests: a logged-in parent with a friend-circle profile, posts of other
@@ -40,6 +34,13 @@ public abstract class FriendCircleTestCase extends AppTestCase {
     protected static String circleUser() {
         logIn();
         return ToolsSharedPrefer.getStringSharedPreferences("userid_wechat", "");
+    }
+
+    /** Logs in a new parent with that friend-circle name and returns his id. */
+    protected static String circleUser(String name) {
+        String id = circleUser();
+        profile(id, name);
+        return id;
     }
 
     /** A new parent registered on the server only, with a friend-circle name; returns his id. */
@@ -65,47 +66,35 @@ public abstract class FriendCircleTestCase extends AppTestCase {
 
     /** Publishes a post with pictures (multipart, as the publish screen sends it); returns its id. */
     protected static String postPictures(String userId, String text, String tag, int pictures) {
-        String boundary = "fcboundary";
-        StringBuilder head = new StringBuilder();
-        for (String[] field : new String[][]{{"userId", userId}, {"message", text}, {"messageType", "picture"}, {"tags", tag}}) {
-            head.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(field[0])
-                    .append("\"\r\n\r\n").append(field[1]).append("\r\n");
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("userId", userId).addFormDataPart("message", text)
+                .addFormDataPart("messageType", "picture").addFormDataPart("tags", tag);
+        for (int i = 0; i < pictures; i++) {
+            form.addFormDataPart("files", "p" + i + ".jpg", RequestBody.create(MediaType.parse("image/jpeg"), "picture" + i));
         }
-        try {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            body.write(head.toString().getBytes(StandardCharsets.UTF_8));
-            for (int i = 0; i < pictures; i++) {
-                body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"files\"; filename=\"p" + i
-                        + ".jpg\"\r\n\r\npicture" + i + "\r\n").getBytes(StandardCharsets.UTF_8));
-            }
-            body.write(("--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-            HttpURLConnection c = (HttpURLConnection) new URL(TestServer.start() + "/" + CIRCLE + "message/add").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-            try (OutputStream out = c.getOutputStream()) {
-                body.writeTo(out);
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
-                        .getAsJsonObject("data").get("messageId").getAsString();
-            }
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        return TestServer.post(CIRCLE + "message/add", form.build()).getAsJsonObject("data").get("messageId").getAsString();
+    }
+
+    /** Types into the comment box that is open and sends it. */
+    protected static void send(String comment) {
+        Dialog box = latestDialog();
+        ((TextView) box.findViewById(R.id.et_comment)).setText(comment);
+        click(box.findViewById(R.id.tv_comment_send));
+    }
+
+    /** The home screen opened on its 发现 page, once the page shows the parent's friend-circle name. */
+    protected static HomeActivity findPage(String name) {
+        HomeActivity home = launch(HomeActivity.class);
+        click(home.findViewById(R.id.tab3_ll));
+        waitUntil("the 发现 page to show " + name, () -> name.equals(text(home, R.id.tv_icon_name)));
+        return home;
     }
 
     /** Opens the home screen and its 发现 tab, and waits for the feed's first tab to list the text. */
     protected static FindFragment openFeed(String text) {
         HomeActivity home = launch(HomeActivity.class);
         click(home.findViewById(R.id.tab3_ll));
-        FindFragment find = null;
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FindFragment) {
-                find = (FindFragment) f;
-            }
-        }
-        assertNotNull(find);
+        FindFragment find = fragment(home, FindFragment.class);
         Fragment first = tab(find, 0);
         waitUntil("the feed to list " + text, () -> row(list(first), text) != null);
         return find;
@@ -135,15 +124,9 @@ public abstract class FriendCircleTestCase extends AppTestCase {
         return tab.getView().findViewById(R.id.find_rev);
     }
 
-    /** The shown row of the list whose text (or any text in it) equals the given text, or null. */
+    /** The row of the list (laid out tall enough to show every row) that shows the text, or null. */
     protected static View row(RecyclerView list, String text) {
-        laidOut(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (findText(list.getChildAt(i), text) != null) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
+        return row((View) laidOut(list), text);
     }
 
     /** The list laid out tall enough to show every row. */
@@ -152,21 +135,6 @@ public abstract class FriendCircleTestCase extends AppTestCase {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
         return list;
-    }
-
-    protected static View findText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     protected static String unique(String what) {

@@ -3,9 +3,6 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.home.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -23,25 +20,23 @@ import org.robolectric.shadows.ShadowDialog;
 public class MomentsFromMapTest extends FriendCircleTestCase {
     @Test
     public void likeCommentAndPicturesOnAChannelTab() {
-        profile(circleUser(), "小明妈妈");
+        circleUser("小明妈妈");
         String text = unique("学习心得");
         postPictures(otherUser("小红爸爸"), text, "学习", 2);
         HomeActivity home = launch(HomeActivity.class);
         click(home.findViewById(R.id.tab2_ll));
         click(home.findViewById(R.id.iv_find));
-        FindWechatMomentsActivity moments = launch(FindWechatMomentsActivity.class, waitForStart(FindWechatMomentsActivity.class));
+        FindWechatMomentsActivity moments = follow(FindWechatMomentsActivity.class);
         ((ViewPager) moments.findViewById(R.id.view_pager)).setCurrentItem(1);
         Fragment study = tab(moments, 1);
         RecyclerView list = list(study);
         waitUntil("the 学习 tab to list the post", () -> row(list, text) != null);
 
         click(row(list, text).findViewById(R.id.wechat_mom_dz_icon_iv));
-        waitUntil("the like", () -> "1".equals(String.valueOf(((TextView) row(list, text).findViewById(R.id.wechat_mom_dz_icon_tv)).getText())));
+        waitUntil("the like", () -> "1".equals(text(row(list, text), R.id.wechat_mom_dz_icon_tv)));
 
         click(row(list, text).findViewById(R.id.wechat_mom_comment));
-        Dialog box = ShadowDialog.getLatestDialog();
-        ((TextView) box.findViewById(R.id.et_comment)).setText("学到了");
-        click(box.findViewById(R.id.tv_comment_send));
+        send("学到了");
         waitUntil("the comment", () -> findText(row(list, text), ":学到了") != null);
 
         click(((RecyclerView) row(list, text).findViewById(R.id.wechat_mom_pic)).getChildAt(0));

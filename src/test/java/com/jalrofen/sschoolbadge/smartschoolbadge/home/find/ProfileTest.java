@@ -5,15 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,19 +18,13 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 
 import badgeserver.TestServer;
 
-import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The parent's own friend-circle profile (name and picture), his posts and the posts he liked.
@@ -61,33 +50,26 @@ public class ProfileTest extends FriendCircleTestCase {
         String me = circleUser();
         HomeActivity home = launch(HomeActivity.class);
         click(home.findViewById(R.id.tab3_ll));
-        waitUntil("the profile offer", () -> latestPopup() != null && latestPopup().isShowing());
         click(latestPopup().getContentView().findViewById(R.id.cancel_delete));
-        WecharInfoActivity info = launch(WecharInfoActivity.class, waitForStart(WecharInfoActivity.class));
+        WecharInfoActivity info = follow(WecharInfoActivity.class);
         rename(info, "小明妈妈");
 
         byte[] picture = java.util.Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
-        Files.write(file.toPath(), picture);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        click(info.findViewById(R.id.view_2));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo_album));
-        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        click(findText(info.getWindow().getDecorView(), "完成"));
+        pickFromAlbum(info, info.findViewById(R.id.view_2), picture);
+        clickText(info, "完成");
         waitUntil("the profile to be saved", info::isFinishing);
         assertEquals("小明妈妈", profileOf(me).get("userName").getAsString());
         String pictureUrl = profileOf(me).get("pictureUrl").getAsString();
-        assertArrayEquals(picture, download(pictureUrl));
+        assertArrayEquals(picture, TestServer.download(pictureUrl));
 
         click(home.findViewById(R.id.tab3_ll));
         waitUntil("the 发现 page to show the name", () -> "小明妈妈".equals(text(home, R.id.tv_icon_name)));
         click(home.findViewById(R.id.icon_bg));
-        WecharInfoActivity again = launch(WecharInfoActivity.class, waitForStart(WecharInfoActivity.class));
+        WecharInfoActivity again = follow(WecharInfoActivity.class);
         waitUntil("the profile to load", () -> "小明妈妈".equals(text(again, R.id.name_info)));
         rename(again, "小明的妈妈");
-        click(findText(again.getWindow().getDecorView(), "完成"));
+        clickText(again, "完成");
         waitUntil("the new name to be saved", again::isFinishing);
         assertEquals("小明的妈妈", profileOf(me).get("userName").getAsString());
         assertEquals(pictureUrl, profileOf(me).get("pictureUrl").getAsString());
@@ -95,8 +77,7 @@ public class ProfileTest extends FriendCircleTestCase {
 
     @Test
     public void myPostsListOnlyMine() {
-        String me = circleUser();
-        profile(me, "小明妈妈");
+        String me = circleUser("小明妈妈");
         String mine1 = unique("我的第一条");
         String mine2 = unique("我的第二条");
         String theirs = unique("别人的");
@@ -104,7 +85,7 @@ public class ProfileTest extends FriendCircleTestCase {
         post(me, mine2, "生活");
         post(otherUser("小红爸爸"), theirs, "学习");
         click(openProfile().findViewById(R.id.view_3));
-        PublishListActivity mine = launch(PublishListActivity.class, waitForStart(PublishListActivity.class));
+        PublishListActivity mine = follow(PublishListActivity.class);
         RecyclerView list = mine.findViewById(R.id.find_rev);
         waitUntil("my posts", () -> row(list, mine1) != null);
         assertNotNull(row(list, mine2));
@@ -114,8 +95,7 @@ public class ProfileTest extends FriendCircleTestCase {
 
     @Test
     public void postsILikedListOnlyThose() {
-        String me = circleUser();
-        profile(me, "小明妈妈");
+        String me = circleUser("小明妈妈");
         String other = otherUser("小红爸爸");
         String liked = unique("赞过的");
         String notLiked = unique("没赞的");
@@ -123,7 +103,7 @@ public class ProfileTest extends FriendCircleTestCase {
         post(other, notLiked, "健康");
         TestServer.post(CIRCLE + "praise/add", "{\"userId\":\"" + me + "\",\"data\":{\"messageId\":\"" + id + "\"}}");
         click(openProfile().findViewById(R.id.view_4));
-        LikeListActivity likes = launch(LikeListActivity.class, waitForStart(LikeListActivity.class));
+        LikeListActivity likes = follow(LikeListActivity.class);
         RecyclerView list = likes.findViewById(R.id.find_rev);
         waitUntil("the posts I liked", () -> row(list, liked) != null);
         assertNull(row(list, notLiked));
@@ -132,39 +112,25 @@ public class ProfileTest extends FriendCircleTestCase {
 
     /** From the 发现 page's name and picture to the profile screen. */
     private static WecharInfoActivity openProfile() {
-        HomeActivity home = launch(HomeActivity.class);
-        click(home.findViewById(R.id.tab3_ll));
-        waitUntil("the 发现 page to show the name", () -> "小明妈妈".equals(text(home, R.id.tv_icon_name)));
-        click(home.findViewById(R.id.icon_bg));
-        return launch(WecharInfoActivity.class, waitForStart(WecharInfoActivity.class));
+        click(findPage("小明妈妈").findViewById(R.id.icon_bg));
+        return follow(WecharInfoActivity.class);
     }
 
     /** Renames through the name screen and comes back to the profile screen with the result. */
     private static void rename(WecharInfoActivity info, String name) {
         click(info.findViewById(R.id.view_1));
-        Intent intent = waitForStart(ModifyNameActivity.class);
-        ModifyNameActivity modify = launch(ModifyNameActivity.class, intent);
-        type(modify, R.id.et_name, "");
-        click(findText(modify.getWindow().getDecorView(), "完成"));
-        waitForToast("请输入用户名");
-        type(modify, R.id.et_name, name);
-        click(findText(modify.getWindow().getDecorView(), "完成"));
-        assertTrue(modify.isFinishing());
-        shadowOf(info).receiveResult(intent, shadowOf(modify).getResultCode(), shadowOf(modify).getResultIntent());
+        forResult(info, ModifyNameActivity.class, modify -> {
+            type(modify, R.id.et_name, "");
+            clickText(modify, "完成");
+            waitForToast("请输入用户名");
+            type(modify, R.id.et_name, name);
+            clickText(modify, "完成");
+            assertTrue(modify.isFinishing());
+        });
         assertEquals(name, text(info, R.id.name_info));
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     private static JsonObject profileOf(String userId) {
         return TestServer.data(CIRCLE + "user/infor", "{\"userId\":\"" + userId + "\"}").getAsJsonObject().getAsJsonObject("data");
-    }
-
-    private static byte[] download(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
-import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
+import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.fragment.FindFragment;
 import com.luck.picture.lib.PictureExternalPreviewActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -23,8 +23,6 @@ import badgeserver.TestServer;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,19 +34,17 @@ import org.robolectric.RuntimeEnvironment;
 public class PublishTest extends FriendCircleTestCase {
     @Test
     public void publishPicturesWithAPlace() throws IOException {
-        String me = circleUser();
-        profile(me, "小明妈妈");
+        String me = circleUser("小明妈妈");
         SengWechatMomentsActivity publish = openPublish();
         type(publish, R.id.send_wechat_content, "今天的手工作业");
         click(publish.findViewById(R.id.type_bq_4));
 
         click(publish.findViewById(R.id.locaiotn_new));
-        Intent where = waitForStart(SelectLocationActivity.class);
-        SelectLocationActivity places = launch(SelectLocationActivity.class, where);
-        RecyclerView list = places.findViewById(R.id.rv_location);
-        waitUntil("the places nearby", () -> row(list, "深圳图书馆") != null);
-        click(row(list, "深圳图书馆").findViewById(R.id.lin_selec));
-        shadowOf(publish).receiveResult(where, shadowOf(places).getResultCode(), shadowOf(places).getResultIntent());
+        forResult(publish, SelectLocationActivity.class, places -> {
+            RecyclerView list = places.findViewById(R.id.rv_location);
+            waitUntil("the places nearby", () -> row(list, "深圳图书馆") != null);
+            click(row(list, "深圳图书馆").findViewById(R.id.lin_selec));
+        });
         assertEquals("深圳图书馆", text(publish, R.id.locaiotn_new));
 
         byte[][] pictures = {"first picture".getBytes(), "second picture".getBytes()};
@@ -71,14 +67,13 @@ public class PublishTest extends FriendCircleTestCase {
         JsonArray files = post.getAsJsonArray("files");
         assertEquals(2, files.size());
         for (int i = 0; i < 2; i++) {
-            assertArrayEquals(pictures[i], download(files.get(i).getAsJsonObject().get("fileUrl").getAsString()));
+            assertArrayEquals(pictures[i], TestServer.download(files.get(i).getAsJsonObject().get("fileUrl").getAsString()));
         }
     }
 
     @Test
     public void publishAVideo() throws IOException {
-        String me = circleUser();
-        profile(me, "小明妈妈");
+        String me = circleUser("小明妈妈");
         SengWechatMomentsActivity publish = openPublish();
         click(publish.findViewById(R.id.type_bq_2));
         byte[] video = "a short video".getBytes();
@@ -90,13 +85,12 @@ public class PublishTest extends FriendCircleTestCase {
         assertEquals("video", post.get("messageType").getAsString());
         assertEquals("[\"学习\"]", post.get("tags").toString());
         String url = post.getAsJsonArray("files").get(0).getAsJsonObject().get("fileUrl").getAsString();
-        assertArrayEquals(video, download(url));
+        assertArrayEquals(video, TestServer.download(url));
     }
 
     @Test
     public void sendingNeedsContentAndAChannelThenTextAloneGoes() {
-        String me = circleUser();
-        profile(me, "小明妈妈");
+        String me = circleUser("小明妈妈");
         SengWechatMomentsActivity publish = openPublish();
         click(publish.findViewById(R.id.send_wechat));
         waitForToast("请填写发布内容文字，图片，视频等");
@@ -116,15 +110,8 @@ public class PublishTest extends FriendCircleTestCase {
 
     /** From the 发现 page's publish button. */
     private static SengWechatMomentsActivity openPublish() {
-        HomeActivity home = launch(HomeActivity.class);
-        click(home.findViewById(R.id.tab3_ll));
-        waitUntil("the 发现 page", () -> "小明妈妈".equals(text(home, R.id.tv_icon_name)));
-        for (androidx.fragment.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.fragment.FindFragment) {
-                click(f.getView().findViewById(R.id.right_image));
-            }
-        }
-        return launch(SengWechatMomentsActivity.class, waitForStart(SengWechatMomentsActivity.class));
+        click(fragment(findPage("小明妈妈"), FindFragment.class).getView().findViewById(R.id.right_image));
+        return follow(SengWechatMomentsActivity.class);
     }
 
     /** Opens the picker from the add tile and the menu, and hands back the files as its result. */
@@ -132,7 +119,7 @@ public class PublishTest extends FriendCircleTestCase {
                              byte[][] contents) throws IOException {
         RecyclerView grid = publish.findViewById(R.id.recycler);
         click(grid.getChildAt(grid.getChildCount() - 1));
-        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View menu = latestPopup().getContentView();
         click(menu.findViewById(menuItem));
         Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
         List<LocalMedia> picked = new ArrayList<>();
@@ -161,11 +148,5 @@ public class PublishTest extends FriendCircleTestCase {
         JsonObject list = TestServer.data(CIRCLE + "message/list", "{\"userId\":\"" + userId
                 + "\",\"data\":{\"pageNum\":1,\"pageSize\":1,\"publisherId\":\"" + userId + "\"}}").getAsJsonObject();
         return list.getAsJsonArray("dataList").get(0).getAsJsonObject();
-    }
-
-    private static byte[] download(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 }

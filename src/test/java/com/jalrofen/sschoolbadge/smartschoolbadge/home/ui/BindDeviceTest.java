@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListView;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -22,24 +20,27 @@ import com.weigan.loopview.LoopView;
 
 import badgeserver.TestServer;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Binding a badge (add device, school, wearer, relation), applying to join one, changing the relation. */
 public class BindDeviceTest extends HomeTestBase {
 
-    /** Picks in the school selector's lists, level by level. */
-    private static void pickSchool(RelationActivity relation, String... names) {
-        DialogFragment dialog = (DialogFragment) relation.getSupportFragmentManager().findFragmentByTag("school");
-        View root = dialog.getDialog().getWindow().getDecorView();
-        for (String name : names) {
-            waitUntil(name + " in the selector", () -> !withText(root, name).isEmpty());
-            View v = withText(root, name).get(0);
-            while (!(v.getParent() instanceof ListView)) {
-                v = (View) v.getParent();
-            }
-            clickItem((ListView) v.getParent(), name);
-        }
+    /** Opens 添加设备 from the home screen's 我的 tab. */
+    private static AddDeviceActivity addDevice(HomeActivity home) {
+        idle();
+        click(fragment(home, MyFragment.class).getView().findViewById(R.id.right_image));
+        return follow(AddDeviceActivity.class);
+    }
+
+    /** Picks the relation on the relation screen the binding screen opened, and hands it back. */
+    private static void chooseRelation(RelationActivity relation, String name) {
+        forResult(relation, ChoiceRelationActivity.class, choice -> {
+            clickRow(choice.getWindow().getDecorView(), name);
+            click(choice.findViewById(R.id.right_text));
+        });
     }
 
     /** Scrolls the open wheel by some items and confirms it. */
@@ -51,7 +52,7 @@ public class BindDeviceTest extends HomeTestBase {
         loop.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 200, 0));
         loop.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 10, 200 - step * items, 0));
         loop.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 10, 200 - step * items, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         click(wheel.findViewById(R.id.tv_complate));
     }
 
@@ -59,9 +60,7 @@ public class BindDeviceTest extends HomeTestBase {
     public void freeBadgeIsBoundWithSchoolWearerAndRelation() {
         String phone = logIn();
         HomeActivity home = launch(HomeActivity.class);
-        idle();
-        click(page(home, MyFragment.class).findViewById(R.id.right_image));
-        AddDeviceActivity add = follow(AddDeviceActivity.class);
+        AddDeviceActivity add = addDevice(home);
         click(add.findViewById(R.id.tv_next));
         assertEquals("请输入设备号", latestToast());
         type(add, R.id.et_device_id, "865000000000201");
@@ -99,15 +98,12 @@ public class BindDeviceTest extends HomeTestBase {
         click(relation.findViewById(R.id.tv_commit));
         assertEquals("请选择与孩子的关系", latestToast());
         click(relation.findViewById(R.id.v_relation));
-        forResult(relation, ChoiceRelationActivity.class, choice -> {
-            clickRow(choice.getWindow().getDecorView(), "妈妈");
-            click(choice.findViewById(R.id.right_text));
-        });
+        chooseRelation(relation, "妈妈");
         assertEquals("妈妈", text(relation, R.id.tv_relation));
         click(relation.findViewById(R.id.tv_commit));
         waitForToast("绑定成功");
 
-        JsonObject bound = serverDevice(phone, "865000000000201");
+        JsonObject bound = TestServer.device(phone, "865000000000201");
         assertEquals("妈妈", bound.get("relationship").getAsString());
         assertEquals("小军", bound.get("studentName").getAsString());
         assertEquals("南山实验小学", bound.get("schoolName").getAsString());
@@ -118,22 +114,16 @@ public class BindDeviceTest extends HomeTestBase {
 
     @Test
     public void boundBadgeTakesARequestToJoin() {
-        bind(registerAnother(), XIAOHONG, "爸爸");
+        TestServer.join(registerAnother(), XIAOHONG, "爸爸");
         String phone = logIn();
-        HomeActivity home = launch(HomeActivity.class);
-        idle();
-        click(page(home, MyFragment.class).findViewById(R.id.right_image));
-        AddDeviceActivity add = follow(AddDeviceActivity.class);
+        AddDeviceActivity add = addDevice(launch(HomeActivity.class));
         type(add, R.id.et_device_id, XIAOHONG);
         click(add.findViewById(R.id.tv_next));
         RelationActivity relation = follow(RelationActivity.class);
         assertEquals("南山实验小学", text(relation, R.id.tv_school));
         assertEquals(View.GONE, relation.findViewById(R.id.v_wearer).getVisibility());
         click(relation.findViewById(R.id.v_relation));
-        forResult(relation, ChoiceRelationActivity.class, choice -> {
-            clickRow(choice.getWindow().getDecorView(), "奶奶");
-            click(choice.findViewById(R.id.right_text));
-        });
+        chooseRelation(relation, "奶奶");
         click(relation.findViewById(R.id.tv_commit));
         waitForToast("申请已发送");
         boolean asked = false;
@@ -147,17 +137,16 @@ public class BindDeviceTest extends HomeTestBase {
     @Test
     public void ownRelationIsChangedFromTheFamilyList() {
         String phone = logInWith(XIAOHONG);
-        clickText(home().getWindow().getDecorView(), "家庭成员");
-        MemberActivity members = follow(MemberActivity.class);
+        MemberActivity members = open(home(), "家庭成员", MemberActivity.class);
         waitUntil("the family list", () -> !withText(members.getWindow().getDecorView(), phone).isEmpty());
         // the own row (the one with the parent's phone) opens the relation picker
-        clickText(members.getWindow().getDecorView(), phone);
+        clickText(members, phone);
         forResult(members, ChoiceRelationActivity.class, choice -> {
             clickRow(choice.getWindow().getDecorView(), "外公");
             click(choice.findViewById(R.id.right_text));
             waitUntil("the server's answer", () -> shadowOf(choice).getResultCode() == 4098);
         });
-        assertEquals("外公", serverDevice(phone, XIAOHONG).get("relationship").getAsString());
+        assertEquals("外公", TestServer.device(phone, XIAOHONG).get("relationship").getAsString());
     }
 
     /** A parent account other than the one logged in. */

@@ -42,14 +42,10 @@ public class ChildPhotoTest extends HomeTestBase {
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(red, "png", png);
-        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+        TestServer.post("other/file/upload/image", new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("image", "child.png", RequestBody.create(MediaType.parse("image/png"), png.toByteArray()))
                 .addFormDataPart("config", "{\"did\":\"" + did + "\"}")
-                .build();
-        try (Response answer = new OkHttpClient().newCall(new Request.Builder()
-                .url(TestServer.start() + "/other/file/upload/image").post(body).build()).execute()) {
-            assertEquals(200, answer.code());
-        }
+                .build());
     }
 
     @Test
@@ -58,7 +54,7 @@ public class ChildPhotoTest extends HomeTestBase {
         uploadRedPhoto(did);
         logInWith(did);
         HomeActivity home = home();
-        ImageView portrait = page(home, MyFragment.class).findViewById(R.id.circle_iv);
+        ImageView portrait = fragment(home, MyFragment.class).getView().findViewById(R.id.circle_iv);
         waitUntil("the child's photo", () -> {
             Drawable d = portrait.getDrawable();
             if (!(d instanceof BitmapDrawable)) {

@@ -3,15 +3,11 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.home.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Circle;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.HomeTestBase;
@@ -20,39 +16,10 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.newui.FenceSetMapActiv
 import badgeserver.TestServer;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The child's own fences: create on the map, edit, delete, and the five-fence limit. */
 public class FenceTest extends HomeTestBase {
-
-    /** Logs in with the badge, opens the fences from the map tab; the screen's controller. */
-    static ActivityController<ElectronicFenceActivity> fences(String did) {
-        String phone = logIn();
-        bind(phone, did, "妈妈");
-        HomeActivity home = home();
-        click(home.findViewById(R.id.tab2_ll));
-        click(home.findViewById(R.id.iv_fence));
-        ActivityController<ElectronicFenceActivity> c =
-                Robolectric.buildActivity(ElectronicFenceActivity.class, waitForStart(ElectronicFenceActivity.class)).setup();
-        idle();
-        return c;
-    }
-
-    static JsonArray serverFences(String did) {
-        return TestServer.data("app/enclosure/SelectAllEnclosureUser", "{\"did\":\"" + did + "\"}").getAsJsonArray();
-    }
-
-    /** Taps a point on the fence map and goes on to the second step. */
-    static FenceNewAlarmWayActivity drawFence(Circle[] drawn) {
-        FenceSetMapActivity map = follow(FenceSetMapActivity.class);
-        MapView mapView = map.findViewById(R.id.mapView);
-        tapMap(mapView, 150, -80);
-        drawn[0] = mapView.getMap().getCircles().get(0);
-        click(map.findViewById(R.id.btn_next));
-        return follow(FenceNewAlarmWayActivity.class);
-    }
 
     @Test
     public void myFenceIsCreatedEditedAndDeleted() {
@@ -93,9 +60,8 @@ public class FenceTest extends HomeTestBase {
 
         c.pause().resume();
         waitUntil("the changed fence", () -> withText(list, "周末舞蹈班").size() == 1);
-        click(inRow(list, "周末舞蹈班", R.id.user_item_join));
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        click(row(list, "周末舞蹈班").findViewById(R.id.user_item_join));
+        confirmAlert();
         waitForToast("删除成功");
         assertEquals(0, serverFences(did).size());
         waitUntil("the list emptied", () -> withText(list, "周末舞蹈班").isEmpty());
@@ -114,8 +80,8 @@ public class FenceTest extends HomeTestBase {
         waitUntil("five fences", () -> rows.getAdapter().getItemCount() == 5);
         assertEquals(View.GONE, c.get().findViewById(R.id.right_image).getVisibility());
 
-        click(inRow(list, "围栏1", R.id.user_item_join));
-        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        click(row(list, "围栏1").findViewById(R.id.user_item_join));
+        confirmAlert();
         waitForToast("删除成功");
         waitUntil("four fences", () -> rows.getAdapter().getItemCount() == 4);
         assertEquals(View.VISIBLE, c.get().findViewById(R.id.right_image).getVisibility());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.widget.PopupWindow;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -22,7 +21,6 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.pano.PanoActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** The home screen: the child list and tabs, the version check and the child on the map. */
 public class HomeTest extends HomeTestBase {
@@ -52,16 +50,14 @@ public class HomeTest extends HomeTestBase {
                 Robolectric.setupService(UpDownloadService.class).onBind(null));
         logIn();
         launch(HomeActivity.class);
-        waitUntil("the download of 1.0.2", () -> ShadowToast.showedToast("开始下载新版本"));
+        waitForToast("开始下载新版本");
     }
 
     @Test
     public void locationTabMarksTheBadgesLatestPoint() {
         logInWith(XIAOMING);
         HomeActivity home = home();
-        click(home.findViewById(R.id.tab2_ll));
-        AMap map = ((MapView) home.findViewById(R.id.map)).getMap();
-        waitUntil("the child's marker", () -> !map.getMapScreenMarkers().isEmpty());
+        AMap map = mapWithChild(home);
         Marker marker = map.getMapScreenMarkers().get(0);
         // the latest point of the data file (17:40), its battery and time in the title
         assertEquals(22.5381, marker.getPosition().latitude, 1e-9);
@@ -71,11 +67,10 @@ public class HomeTest extends HomeTestBase {
 
         // map type: satellite, then street view at the child's point (BD-09 of it)
         click(home.findViewById(R.id.iv_map));
-        PopupWindow strip = shadowOf(app()).getLatestPopupWindow();
-        clickText(strip.getContentView(), "卫星地图");
+        clickText(latestPopup().getContentView(), "卫星地图");
         assertEquals(AMap.MAP_TYPE_SATELLITE, map.getMapType());
         click(home.findViewById(R.id.iv_map));
-        clickText(shadowOf(app()).getLatestPopupWindow().getContentView(), "街景");
+        clickText(latestPopup().getContentView(), "街景");
         PanoramaView pano = follow(PanoActivity.class).findViewById(R.id.panorama);
         assertEquals(22.5440, pano.getPanoramaLatitude(), 5e-4);
         assertEquals(113.9367, pano.getPanoramaLongitude(), 5e-4);
@@ -94,14 +89,12 @@ public class HomeTest extends HomeTestBase {
     public void navigationHandsTheChildsPointToTheMapApp() {
         logInWith(XIAOMING);
         HomeActivity home = home();
-        click(home.findViewById(R.id.tab2_ll));
-        AMap map = ((MapView) home.findViewById(R.id.map)).getMap();
-        waitUntil("the child's marker", () -> !map.getMapScreenMarkers().isEmpty());
+        AMap map = mapWithChild(home);
         while (nextStarted() != null) {
             idle();
         }
         click(home.findViewById(R.id.iv_navi));
-        click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.gaode_btn));
+        click(latestPopup().getContentView().findViewById(R.id.gaode_btn));
         waitForToast("尚未安装高德地图");
         assertEquals("market://details?id=com.autonavi.minimap", String.valueOf(nextStarted().getData()));
 
@@ -109,12 +102,20 @@ public class HomeTest extends HomeTestBase {
         amap.packageName = "com.autonavi.minimap";
         shadowOf(app().getPackageManager()).installPackage(amap);
         click(home.findViewById(R.id.iv_navi));
-        click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.gaode_btn));
+        click(latestPopup().getContentView().findViewById(R.id.gaode_btn));
         Intent navi = nextStarted();
         assertEquals("com.autonavi.minimap", navi.getPackage());
         assertEquals("22.5381", navi.getData().getQueryParameter("dlat"));
         assertEquals("113.9302", navi.getData().getQueryParameter("dlon"));
         assertFalse(navi.getData().getQueryParameter("dname").isEmpty());
+    }
+
+    /** The home screen's map tab, once it marks the child. */
+    private static AMap mapWithChild(HomeActivity home) {
+        click(home.findViewById(R.id.tab2_ll));
+        AMap map = ((MapView) home.findViewById(R.id.map)).getMap();
+        waitUntil("the child's marker", () -> !map.getMapScreenMarkers().isEmpty());
+        return map;
     }
 
     private static Application app() {

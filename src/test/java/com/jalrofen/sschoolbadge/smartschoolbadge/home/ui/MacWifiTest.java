@@ -16,6 +16,7 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.fragment.MyFragment;
 import com.jalrofen.sschoolbadge.smartschoolbadge.me.ui.DeviceManagerActivity;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,13 +38,13 @@ public class MacWifiTest extends HomeTestBase {
                 ShadowScanResult.newInstance("Neighbour", "aa:bb:cc:00:00:02", "", -70, 2412)));
 
         logInWith(XIAOHONG);
-        clickText(page(home(), MyFragment.class), "更多");
-        clickText(follow(AppManageMantActivity.class).findViewById(R.id.recycler_1), "设备管理");
-        DeviceManagerActivity manager = follow(DeviceManagerActivity.class);
+        AppManageMantActivity more = open(fragment(home(), MyFragment.class).getView(), "更多", AppManageMantActivity.class);
+        DeviceManagerActivity manager = open(more.findViewById(R.id.recycler_1), "设备管理", DeviceManagerActivity.class);
         click(manager.findViewById(R.id.v_home_wifi));
         MacWIfiActivity screen = follow(MacWIfiActivity.class);
         View root = screen.getWindow().getDecorView();
-        assertTrue(texts(root), texts(root).contains("Home-5G|") && texts(root).indexOf("Home-5G") < texts(root).indexOf("Neighbour"));
+        List<String> shown = texts(root);
+        assertTrue(shown.toString(), shown.contains("Home-5G") && shown.indexOf("Home-5G") < shown.indexOf("Neighbour"));
         assertEquals(1, withText(root, "Neighbour").size());
 
         clickRow(root, "Neighbour");

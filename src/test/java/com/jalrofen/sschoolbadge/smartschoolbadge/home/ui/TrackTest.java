@@ -2,10 +2,8 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.home.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
@@ -19,7 +17,6 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.utils.EvilTransform;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The day's track from the map tab, its list and a point's detail; the coordinate rules they use. */
 public class TrackTest extends HomeTestBase {
@@ -37,8 +34,7 @@ public class TrackTest extends HomeTestBase {
         assertTrue(map.getPolylines().isEmpty());
 
         click(track.findViewById(R.id.ll_time_select));
-        PopupWindow calendar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View popup = calendar.getContentView();
+        View popup = latestPopup().getContentView();
         for (int i = 0; i < 400 && withText(popup, "2024年5月").isEmpty(); i++) {
             clickText(popup, "上个月");
         }
@@ -58,7 +54,7 @@ public class TrackTest extends HomeTestBase {
         click(track.findViewById(R.id.iv_list));
         TrackListActivity list = follow(TrackListActivity.class);
         assertEquals(1, withText(list.getWindow().getDecorView(), "2024-05-10 07:50:00").size());
-        click(inRow(list.getWindow().getDecorView(), "2024-05-10 07:50:00", R.id.iv_location));
+        click(row(list.getWindow().getDecorView(), "2024-05-10 07:50:00").findViewById(R.id.iv_location));
         AddressDetailActivity detail = follow(AddressDetailActivity.class);
         Marker point = ((MapView) detail.findViewById(R.id.mapView)).getMap().getMapScreenMarkers().get(0);
         assertEquals(new LatLng(22.5405, 113.9342), point.getPosition());

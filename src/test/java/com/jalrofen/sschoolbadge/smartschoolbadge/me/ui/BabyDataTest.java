@@ -2,12 +2,6 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.me.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
 
 import com.google.gson.JsonObject;
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
@@ -15,13 +9,7 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.testing.BadgeTestCase;
 
 import badgeserver.TestServer;
 
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** 宝贝资料: the child's record as the server keeps it, edited and given a new portrait. */
 public class BabyDataTest extends BadgeTestCase {
@@ -32,7 +20,7 @@ public class BabyDataTest extends BadgeTestCase {
 
     @Test
     public void loadsAndSavesTheChild() {
-        BabyDataActivity baby = openFromGrid(homeWithBadge(), "宝贝资料", BabyDataActivity.class);
+        BabyDataActivity baby = open(homeWithBadge(), "宝贝资料", BabyDataActivity.class);
         waitUntil("the record", () -> "1班".equals(text(baby, R.id.tv_class)));
         assertEquals("小刚", text(baby, R.id.et_name));
         assertEquals("120", text(baby, R.id.et_height));
@@ -41,14 +29,14 @@ public class BabyDataTest extends BadgeTestCase {
 
         type(baby, R.id.et_name, "");
         clickText(baby, "保存");
-        waitForToastShown("请输入宝贝姓名");
+        waitForToast("请输入宝贝姓名");
 
         type(baby, R.id.et_name, "小丽");
         click(baby.findViewById(R.id.rb_girl));
         type(baby, R.id.et_height, "126");
         type(baby, R.id.et_weight, "27");
         clickText(baby, "保存");
-        waitForToastShown("设置成功");
+        waitForToast("设置成功");
         JsonObject kept = record();
         assertEquals("小丽", kept.get("studentName").getAsString());
         assertEquals(2, kept.get("studentSex").getAsInt());
@@ -59,22 +47,11 @@ public class BabyDataTest extends BadgeTestCase {
 
     @Test
     public void picksAPortraitFromTheAlbum() throws Exception {
-        BabyDataActivity baby = openFromGrid(homeWithBadge(), "宝贝资料", BabyDataActivity.class);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        File picture = File.createTempFile("portrait", ".jpg");
+        BabyDataActivity baby = open(homeWithBadge(), "宝贝资料", BabyDataActivity.class);
         byte[] bytes = {(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9};
-        Files.write(picture.toPath(), bytes);
+        pickFromAlbum(baby, baby.findViewById(R.id.v_head), bytes);
+        waitForToast("头像上传成功");
 
-        click(baby.findViewById(R.id.v_head));
-        clickText(latestDialog().getWindow().getDecorView(), "从相册选择");
-        Intent pick = shadowOf(baby).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(baby).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        waitForToastShown("头像上传成功");
-
-        String path = record().get("studentHeadimg").getAsString();
-        try (InputStream in = new URL(TestServer.start() + path).openStream()) {
-            assertArrayEquals(bytes, in.readAllBytes());
-        }
+        assertArrayEquals(bytes, TestServer.download(record().get("studentHeadimg").getAsString()));
     }
 }

@@ -24,11 +24,11 @@ public class DeviceManagerTest extends BadgeTestCase {
 
         click(screen.findViewById(R.id.v_remote_shutdown));
         confirmAlert();
-        waitForToastShown("关机指令已发送");
-        assertEquals(0, boundBadge().get("onlineType").getAsInt());
+        waitForToast("关机指令已发送");
+        assertEquals(0, TestServer.device(phone, did).get("onlineType").getAsInt());
         click(screen.findViewById(R.id.v_remote_shutdown));
         confirmAlert();
-        waitForToastShown("设备不在线，无法关机");
+        waitForToast("设备不在线，无法关机");
     }
 
     @Test
@@ -36,7 +36,7 @@ public class DeviceManagerTest extends BadgeTestCase {
         DeviceManagerActivity screen = openDeviceManager(homeWithBadge());
         click(screen.findViewById(R.id.tv_unbind));
         confirmAlert();
-        waitForToastShown("解除绑定成功");
+        waitForToast("解除绑定成功");
         assertTrue(screen.isFinishing());
         waitUntil("the home screen without the badge", () -> DeviceHelper.instance().getCurrentDev() == null);
         assertEquals(0, TestServer.data("app/address/selectalldid",

@@ -29,16 +29,14 @@ public class DontDisturbTest extends BadgeTestCase {
 
     @Test
     public void addsChangesAndDeletesAPeriod() {
-        SchoolKaActivity hub = openFromGrid(homeWithBadge(), "电话设置", SchoolKaActivity.class);
-        click(hub.findViewById(R.id.schoolk_tv_3));
-        DontDisturbActivity screen = follow(DontDisturbActivity.class);
+        DontDisturbActivity screen = openPhoneSettings(homeWithBadge(), R.id.schoolk_tv_3, DontDisturbActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_disturb);
-        waitForToastShown("暂无免打扰时段");
+        waitForToast("暂无免打扰时段");
 
         click(screen.findViewById(R.id.v_start_time));
         pickTime(13, 0);
         click(screen.findViewById(R.id.tv_add));
-        waitForToastShown("结束时间须晚于开始时间");
+        waitForToast("结束时间须晚于开始时间");
 
         click(screen.findViewById(R.id.v_start_time));
         pickTime(8, 30);
@@ -47,7 +45,7 @@ public class DontDisturbTest extends BadgeTestCase {
         clickText(screen, "周一");
         clickText(screen, "周六");
         click(screen.findViewById(R.id.tv_add));
-        waitForToastShown("设置成功");
+        waitForToast("设置成功");
         waitForRows(list, "开始 08:30 至 结束 11:45 删除 周二,周三,周四,周五,周六");
         assertEquals("08:30-11:45 2,3,4,5,6", period(0));
 

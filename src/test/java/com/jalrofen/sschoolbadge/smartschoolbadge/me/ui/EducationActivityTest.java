@@ -13,8 +13,7 @@ public class EducationActivityTest extends SchoolTestCase {
 
     @Test
     public void educationPageOpensFromTheFeatureGrid() {
-        clickText(openMore(homeWithBadge()), "在线教育");
-        EducationActivity education = follow(EducationActivity.class);
+        EducationActivity education = open(openMore(homeWithBadge()), "在线教育", EducationActivity.class);
         assertTrue(texts(education).containsAll(Arrays.asList("在线教育", "在线教育课程即将上线，敬请期待")));
     }
 }

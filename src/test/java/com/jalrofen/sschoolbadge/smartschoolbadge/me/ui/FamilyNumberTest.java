@@ -3,54 +3,21 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.me.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonElement;
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.testing.BadgeTestCase;
 
-import badgeserver.TestServer;
-
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
 /** 亲情号码, reached through 电话设置: up to three numbers kept on the badge, deleted one or all. */
 public class FamilyNumberTest extends BadgeTestCase {
 
-    /** The numbers the server keeps on the badge for the path (empty where it keeps none). */
-    static List<String> kept(String path, String did) {
-        JsonElement data = TestServer.data(path, "{\"did\":\"" + did + "\"}");
-        List<String> phones = new ArrayList<>();
-        if (!data.isJsonNull()) {
-            data.getAsJsonObject().get("familyPhoneList").getAsJsonArray().forEach(e -> phones.add(e.getAsString()));
-        }
-        return phones;
-    }
-
-    /** Types the number into the open edit dialog and confirms it. */
-    static void confirm(String number) {
-        Dialog dialog = dialogWith(R.id.view_dialog_yes);
-        ((TextView) dialog.findViewById(R.id.view_dialog_content)).setText(number);
-        click(dialog.findViewById(R.id.view_dialog_yes));
-    }
-
-    static void waitForRows(Activity screen, List<String> expected) {
-        RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitUntil("rows " + expected, () -> expected.equals(rows(list)));
-    }
-
     @Test
     public void keepsAtMostThreeNumbers() {
-        SchoolKaActivity hub = openFromGrid(homeWithBadge(), "电话设置", SchoolKaActivity.class);
-        click(hub.findViewById(R.id.schoolk_tv_1));
-        FamilyNumberActivity screen = follow(FamilyNumberActivity.class);
+        FamilyNumberActivity screen = openPhoneSettings(homeWithBadge(), R.id.schoolk_tv_1, FamilyNumberActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
 
         click(screen.findViewById(R.id.tv_add_clean));

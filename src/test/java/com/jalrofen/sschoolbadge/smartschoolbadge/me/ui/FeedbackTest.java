@@ -4,15 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.UserHelper;
 import com.jalrofen.sschoolbadge.smartschoolbadge.testing.AccountTestCase;
 
 import badgeserver.TestServer;
-
-import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -21,18 +18,9 @@ public class FeedbackTest extends AccountTestCase {
 
     /** The feedback the server keeps from that user (the stand-in has no path that reads it back). */
     private static String feedbackOf(long userId) throws ReflectiveOperationException {
-        Field serverField = TestServer.class.getDeclaredField("server");
-        serverField.setAccessible(true);
-        Object server = serverField.get(null);
-        Object me = server.getClass().getMethod("area", Class.class).invoke(server, Class.forName("badgeserver.MeApi"));
-        Field feedbackField = me.getClass().getDeclaredField("feedback");
-        feedbackField.setAccessible(true);
-        synchronized (server) {
-            for (Object o : (List<?>) feedbackField.get(me)) {
-                JsonObject entry = (JsonObject) o;
-                if (entry.get("userId").getAsLong() == userId) {
-                    return entry.get("content").getAsString();
-                }
+        for (JsonElement entry : TestServer.kept("MeApi", "feedback")) {
+            if (entry.getAsJsonObject().get("userId").getAsLong() == userId) {
+                return entry.getAsJsonObject().get("content").getAsString();
             }
         }
         return null;

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
@@ -29,8 +28,7 @@ public class LeaveTest extends SchoolTestCase {
     @Test
     public void appliedLeaveReachesTheTeacherAndShowsInTheRecords() {
         HomeActivity home = homeWithBadge();
-        clickText(home, "请假");
-        LeaveActivity leave = follow(LeaveActivity.class);
+        LeaveActivity leave = open(home, "请假", LeaveActivity.class);
         assertEquals("小明", text(leave, R.id.tv_student));
         waitUntil("the class teacher", () -> "王老师".equals(text(leave, R.id.tv_teacher)));
 
@@ -40,7 +38,7 @@ public class LeaveTest extends SchoolTestCase {
         AlertDialog types = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView choices = types.getListView();
         choices.performItemClick(choices.getChildAt(1), 1, 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals("事假", text(leave, R.id.tv_leave_type));
 
         click(leave.findViewById(R.id.tv_submit));
@@ -79,8 +77,7 @@ public class LeaveTest extends SchoolTestCase {
         String moved = "{\"did\":\"" + DID + "\",\"classId\":12}"; // 2班 has no class teacher
         TestServer.post("app/user/UpdateEquimentInfo", moved);
         try {
-            clickText(home, "请假");
-            LeaveActivity leave = follow(LeaveActivity.class);
+            LeaveActivity leave = open(home, "请假", LeaveActivity.class);
             waitForToast("未找到班主任");
             click(leave.findViewById(R.id.tv_submit));
             assertEquals("未查询到班主任，无法请假", latestToast());

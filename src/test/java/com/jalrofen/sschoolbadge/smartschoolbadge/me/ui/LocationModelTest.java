@@ -38,19 +38,17 @@ public class LocationModelTest extends BadgeTestCase {
         HomeActivity home = homeWithBadge();
         TestServer.post("app/user/UpdateEqmentState", "{\"did\":\"" + did + "\",\"state\":3}");
         DeviceManagerActivity manager = openDeviceManager(home);
-        clickText(manager, "定位模式");
-        LocationModelActivity screen = follow(LocationModelActivity.class);
+        LocationModelActivity screen = open(manager, "定位模式", LocationModelActivity.class);
         waitUntil("the power saving mode checked", () -> "省电模式".equals(checked(screen)));
 
         clickText(screen, "紧急模式");
         assertEquals("紧急模式", checked(screen));
         click(screen.findViewById(R.id.tv_complete));
-        waitForToastShown("设置成功");
+        waitForToast("设置成功");
         assertTrue(screen.isFinishing());
         assertEquals(2, mode());
 
-        clickText(manager, "定位模式");
-        LocationModelActivity again = follow(LocationModelActivity.class);
+        LocationModelActivity again = open(manager, "定位模式", LocationModelActivity.class);
         waitUntil("the emergency mode checked", () -> "紧急模式".equals(checked(again)));
     }
 }

@@ -1,16 +1,12 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.me.ui;
 
-import static com.jalrofen.sschoolbadge.smartschoolbadge.me.ui.FamilyNumberTest.confirm;
-import static com.jalrofen.sschoolbadge.smartschoolbadge.me.ui.FamilyNumberTest.kept;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
 
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.DeviceHelper;
-import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.UserHelper;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.testing.BadgeTestCase;
 
@@ -18,7 +14,6 @@ import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The numbers screens set the badge of the child chosen on the home screen, and the family numbers
@@ -30,19 +25,17 @@ public class NumbersPerBadgeTest extends BadgeTestCase {
 
     @Test
     public void numbersGoToTheChosenBadgeAndListOnly() {
-        logIn();
-        long userId = UserHelper.instance().getUser().getId();
-        String first = bindFreshBadge(userId);
-        String second = bindFreshBadge(userId);
+        String phone = logIn();
+        String first = bindFreshBadge(phone);
+        String second = bindFreshBadge(phone);
         HomeActivity home = launch(HomeActivity.class);
         waitUntil("both badges", () -> DeviceHelper.instance().getDevices().size() == 2);
         click(home.findViewById(R.id.lin_head_iv));
-        ListView children = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                .getContentView().findViewById(R.id.lv_content);
+        ListView children = latestPopup().getContentView().findViewById(R.id.lv_content);
         children.performItemClick(null, 1, 1);
         assertEquals(second, DeviceHelper.instance().getCurrentDev().getDid());
 
-        SchoolKaActivity hub = openFromGrid(home, "电话设置", SchoolKaActivity.class);
+        SchoolKaActivity hub = open(home, "电话设置", SchoolKaActivity.class);
         click(hub.findViewById(R.id.schoolk_tv_1));
         FamilyNumberActivity family = follow(FamilyNumberActivity.class);
         click(family.findViewById(R.id.tv_add_clean));
@@ -53,7 +46,7 @@ public class NumbersPerBadgeTest extends BadgeTestCase {
 
         click(hub.findViewById(R.id.schoolk_tv_2));
         WhitelistActivity white = follow(WhitelistActivity.class);
-        waitForToastShown("无白名单");
+        waitForToast("无白名单");
         click(white.findViewById(R.id.tv_add_clean));
         confirm("13700002222");
         List<String> other = Collections.singletonList("13700002222");

@@ -2,9 +2,7 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.me.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -36,8 +34,7 @@ public class OpenShutDownTest extends BadgeTestCase {
     @Test
     public void setsPowerOnAndRefusesNoDays() {
         DeviceManagerActivity manager = openDeviceManager(homeWithBadge());
-        clickText(manager, "定时开关机");
-        OpenShutDownActivity screen = follow(OpenShutDownActivity.class);
+        OpenShutDownActivity screen = open(manager, "定时开关机", OpenShutDownActivity.class);
         RecyclerView openDays = screen.findViewById(R.id.rv_open_days);
         RecyclerView shutDays = screen.findViewById(R.id.rv_shut_days);
         assertEquals("07:00", text(screen, R.id.tv_open_time));
@@ -48,19 +45,18 @@ public class OpenShutDownTest extends BadgeTestCase {
         click(openDays.getChildAt(4));
         click(openDays.getChildAt(5));
         click(screen.findViewById(R.id.tv_open_save));
-        waitForToastShown("设置成功");
+        waitForToast("设置成功");
 
         for (int i = 0; i < 5; i++) {
             click(shutDays.getChildAt(i));
         }
         click(screen.findViewById(R.id.tv_shut_save));
-        waitForToastShown("请选择重复日期");
+        waitForToast("请选择重复日期");
 
-        clickText(manager, "定时开关机");
-        OpenShutDownActivity again = follow(OpenShutDownActivity.class);
+        OpenShutDownActivity again = open(manager, "定时开关机", OpenShutDownActivity.class);
         assertTrue(((Switch) again.findViewById(R.id.sw_open)).isChecked());
         assertEquals("06:45", text(again, R.id.tv_open_time));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(Arrays.asList("周一", "周二", "周三", "周四", "周六"),
                 checkedDays(again.findViewById(R.id.rv_open_days)));
         assertEquals(Arrays.asList("周一", "周二", "周三", "周四", "周五"),

@@ -12,6 +12,8 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.appmanagemant.AppManageMantActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.testing.BadgeTestCase;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 
 /** 缴费, reached through the grid's 更多: what the school charges, paid through Alipay. */
@@ -28,16 +30,14 @@ public class PaymentDeviceTest extends BadgeTestCase {
 
     @Test
     public void anOrderIsNotPaidUnlessAlipaySaysSo() {
-        AppManageMantActivity more = openFromGrid(homeWithBadge(), "更多", AppManageMantActivity.class);
-        clickText(more, "缴费");
-        PaymentDeviceActivity screen = follow(PaymentDeviceActivity.class);
+        AppManageMantActivity more = open(homeWithBadge(), "更多", AppManageMantActivity.class);
+        PaymentDeviceActivity screen = open(more, "缴费", PaymentDeviceActivity.class);
         assertEquals("小刚", text(screen, R.id.tv_name));
         assertEquals(phone, text(screen, R.id.tv_user));
         waitUntil("the badge number", () -> did.equals(text(screen, R.id.tv_imei)));
         GridView items = screen.findViewById(R.id.gv_tv_t);
         waitUntil("what the school charges", () -> items.getCount() == 2);
-        waitForText(screen, "定位服务年费");
-        waitForText(screen, "￥99.00");
+        waitUntil("its name and price", () -> texts(items).containsAll(Arrays.asList("定位服务年费", "￥99.00")));
         assertFalse(screen.findViewById(R.id.tv_next).isEnabled());
 
         items.performItemClick(items.getChildAt(0), 0, 0);

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.testing.BadgeTestCase;
@@ -23,14 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
  */
 public class PurchaseDeviceTest extends BadgeTestCase {
 
-    /** Taps the row showing the text in a list of the picker. */
-    private static void choose(View root, String text) {
-        View[] row = new View[1];
-        ListView[] list = new ListView[1];
-        waitUntil(text + " offered", () -> find(root, text, row, list));
-        list[0].performItemClick(row[0], list[0].getPositionForView(row[0]), 0);
-    }
-
     /** Opens the wheel once its list has arrived (till then the screen says there is none) and takes its first item. */
     private static void pickFirst(View opener) {
         waitUntil("the wheel's list", () -> {
@@ -41,39 +29,15 @@ public class PurchaseDeviceTest extends BadgeTestCase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_complate));
     }
 
-    private static boolean find(View view, String text, View[] row, ListView[] list) {
-        if (view instanceof ListView) {
-            ListView lv = (ListView) view;
-            for (int i = 0; i < lv.getChildCount(); i++) {
-                if (findText(lv.getChildAt(i), text) != null) {
-                    row[0] = lv.getChildAt(i);
-                    list[0] = lv;
-                    return true;
-                }
-            }
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (find(((ViewGroup) view).getChildAt(i), text, row, list)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void picksSchoolGradeAndClass() {
         logIn();
         PurchaseDeviceActivity screen = launch(PurchaseDeviceActivity.class);
         click(screen.findViewById(R.id.v_wearer_bg));
-        waitForToastShown("没有年级信息");
+        waitForToast("没有年级信息");
 
         click(screen.findViewById(R.id.v_school_bg));
-        View picker = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("tag"))
-                .getDialog().getWindow().getDecorView();
-        for (String place : new String[]{"广东省", "深圳市", "南山区", "南山实验小学"}) {
-            choose(picker, place);
-        }
+        pickSchool(screen, "广东省", "深圳市", "南山区", "南山实验小学");
         waitUntil("the school", () -> "南山实验小学".equals(text(screen, R.id.tv_school)));
 
         pickFirst(screen.findViewById(R.id.v_wearer_bg));

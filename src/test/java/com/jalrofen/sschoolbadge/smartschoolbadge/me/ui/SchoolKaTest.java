@@ -1,11 +1,10 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.me.ui;
 
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.DeviceHelper;
-import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.UserHelper;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.testing.BadgeTestCase;
 
@@ -18,14 +17,11 @@ public class SchoolKaTest extends BadgeTestCase {
 
     @Test
     public void aBadgeWithoutPhoneHasNoPhoneSettings() {
-        logIn();
         // the data file's 865000000000199 is a type 1 badge, kept for this test
-        TestServer.post("app/user/insertschedu", "{\"userId\":" + UserHelper.instance().getUser().getId()
-                + ",\"did\":\"865000000000199\",\"relationship\":\"妈妈\"}");
-        HomeActivity home = launch(HomeActivity.class);
-        waitUntil("the badge list", () -> DeviceHelper.instance().getCurrentDev() != null);
+        assertTrue(TestServer.bind(logIn(), "865000000000199", "妈妈"));
+        HomeActivity home = home();
         clickText(home, "电话设置");
-        waitForToastShown("该设备未开通电话设置功能");
+        waitForToast("该设备未开通电话设置功能");
         for (Intent started = nextStarted(); started != null; started = nextStarted()) {
             assertNotEquals(SchoolKaActivity.class.getName(), started.getComponent() == null ? null : started.getComponent().getClassName());
         }

@@ -31,11 +31,8 @@ public class SettingTest extends AccountTestCase {
 
     private static SettingActivity settingsFromHome() {
         logIn();
-        HomeActivity home = launch(HomeActivity.class);
-        clickText(home.getWindow().getDecorView(), "更多");
-        AppManageMantActivity more = launch(AppManageMantActivity.class, waitForStart(AppManageMantActivity.class));
-        clickText(more.getWindow().getDecorView(), "设置");
-        return launch(SettingActivity.class, waitForStart(SettingActivity.class));
+        AppManageMantActivity more = open(launch(HomeActivity.class), "更多", AppManageMantActivity.class);
+        return open(more, "设置", SettingActivity.class);
     }
 
     @Test

@@ -21,8 +21,7 @@ public class SleepModeTest extends BadgeTestCase {
     @Test
     public void setsTheTurnOffTime() {
         DeviceManagerActivity manager = openDeviceManager(homeWithBadge());
-        clickText(manager, "睡眠模式");
-        SleepModeActivity screen = follow(SleepModeActivity.class);
+        SleepModeActivity screen = open(manager, "睡眠模式", SleepModeActivity.class);
         Switch on = screen.findViewById(R.id.sw_sleep);
         assertFalse(on.isChecked());
         assertEquals("22:00", text(screen, R.id.tv_sleep_time));
@@ -31,14 +30,13 @@ public class SleepModeTest extends BadgeTestCase {
         click(screen.findViewById(R.id.v_sleep_time));
         pickTime(21, 5);
         click(screen.findViewById(R.id.tv_complete));
-        waitForToastShown("设置成功");
+        waitForToast("设置成功");
         JsonObject kept = TestServer.data("app/user/selectEquimentTurnOffTime",
                 "{\"deviceId\":" + DeviceHelper.instance().getCurrentDev().getId() + "}").getAsJsonObject();
         assertEquals("21:05", kept.get("turnOffTime").getAsString());
         assertEquals(1, kept.get("turnOffstop").getAsInt());
 
-        clickText(manager, "睡眠模式");
-        SleepModeActivity again = follow(SleepModeActivity.class);
+        SleepModeActivity again = open(manager, "睡眠模式", SleepModeActivity.class);
         waitUntil("the kept time", () -> "21:05".equals(text(again, R.id.tv_sleep_time)));
         assertTrue(((Switch) again.findViewById(R.id.sw_sleep)).isChecked());
     }

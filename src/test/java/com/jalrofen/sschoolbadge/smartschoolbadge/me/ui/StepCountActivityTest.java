@@ -1,7 +1,6 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.me.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,21 +16,19 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The week's steps of 小明 (运动计步 of the home grid), a day picked in the date popup. */
 public class StepCountActivityTest extends SchoolTestCase {
 
     @Test
     public void weekChartOfAPickedDay() {
-        clickText(homeWithBadge(), "运动计步");
-        StepCountActivity steps = follow(StepCountActivity.class);
+        StepCountActivity steps = open(homeWithBadge(), "运动计步", StepCountActivity.class);
         StackBarChart02View chart = steps.findViewById(R.id.chart);
         waitUntil("this week", () -> ((List<?>) field(chart, "mValues")).size() == 7);
         assertEquals("0", text(steps, R.id.tv_stepcount));
 
         click(steps.findViewById(R.id.ll_time_select));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View popup = latestPopup().getContentView();
         int[] today = CalendarUtil.getCurrentDate();
         for (int months = (today[0] - 2024) * 12 + today[1] - 5; months > 0; months--) {
             clickText(popup, "上个月");

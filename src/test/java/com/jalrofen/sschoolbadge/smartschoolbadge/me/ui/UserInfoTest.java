@@ -3,13 +3,7 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.me.ui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,20 +16,14 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.testing.AccountTestCase;
 import badgeserver.TestServer;
 
 import java.awt.image.BufferedImage;
-import java.io.File;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.file.Files;
 
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The profile from the settings screen: phone and name, renaming, and a new head picture it shows. */
 public class UserInfoTest extends AccountTestCase {
@@ -56,7 +44,7 @@ public class UserInfoTest extends AccountTestCase {
 
         click(info.findViewById(R.id.v_name));
         controller.pause().stop();
-        ChangeUserNameActivity change = launch(ChangeUserNameActivity.class, waitForStart(ChangeUserNameActivity.class));
+        ChangeUserNameActivity change = follow(ChangeUserNameActivity.class);
         type(change, R.id.et_username, "");
         click(change.findViewById(R.id.tv_complete));
         waitForToast("请输入昵称");
@@ -73,28 +61,17 @@ public class UserInfoTest extends AccountTestCase {
     @Test
     public void pickedPhotoBecomesTheHeadPicture() throws IOException {
         UserInfoActivity info = openFromSettings(R.id.v_userinfo, UserInfoActivity.class);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "child.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", photo);
-        byte[] picture = Files.readAllBytes(photo.toPath());
-
-        click(info.findViewById(R.id.civ_head));
-        Dialog menu = ShadowDialog.getLatestDialog();
-        click(menu.findViewById(R.id.tv_photo_album));
-        ShadowActivity shadow = shadowOf(info);
-        ShadowActivity.IntentForResult pick = shadow.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-        shadow.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        byte[] picture = png.toByteArray();
+        pickFromAlbum(info, info.findViewById(R.id.civ_head), picture);
 
         View done = info.findViewById(R.id.right_text);
         assertEquals(View.VISIBLE, done.getVisibility());
         click(done);
         waitUntil("the upload", () -> done.getVisibility() == View.GONE);
 
-        String head = profile().get("appUserHeadImg").getAsString();
-        try (InputStream in = new URL(TestServer.start() + head).openStream()) {
-            assertArrayEquals(picture, in.readAllBytes());
-        }
+        assertArrayEquals(picture, TestServer.download(profile().get("appUserHeadImg").getAsString()));
 
         // the profile, opened again, loads the picture from the server
         ImageView shown = launch(UserInfoActivity.class).findViewById(R.id.civ_head);

@@ -1,8 +1,5 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.me.ui;
 
-import static com.jalrofen.sschoolbadge.smartschoolbadge.me.ui.FamilyNumberTest.confirm;
-import static com.jalrofen.sschoolbadge.smartschoolbadge.me.ui.FamilyNumberTest.kept;
-import static com.jalrofen.sschoolbadge.smartschoolbadge.me.ui.FamilyNumberTest.waitForRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,15 +22,13 @@ public class WhitelistTest extends BadgeTestCase {
 
     @Test
     public void addsEditsAndDeletesNumbers() {
-        SchoolKaActivity hub = openFromGrid(homeWithBadge(), "电话设置", SchoolKaActivity.class);
-        click(hub.findViewById(R.id.schoolk_tv_2));
-        WhitelistActivity screen = follow(WhitelistActivity.class);
+        WhitelistActivity screen = openPhoneSettings(homeWithBadge(), R.id.schoolk_tv_2, WhitelistActivity.class);
         RecyclerView list = screen.findViewById(R.id.recyclerView);
-        waitForToastShown("无白名单");
+        waitForToast("无白名单");
 
         click(screen.findViewById(R.id.tv_add_clean));
         confirm("1390000001");
-        waitForToastShown("请输入正确的手机号");
+        waitForToast("请输入正确的手机号");
         confirm("13900000001");
         waitForRows(screen, Collections.singletonList("13900000001"));
 
@@ -58,14 +53,12 @@ public class WhitelistTest extends BadgeTestCase {
         HomeActivity home = homeWithBadge();
         TestServer.post("app/user/InsertFamilyWliter",
                 "{\"did\":\"" + did + "\",\"familyPhone\":\"13900000011,13900000012,13900000013\"}");
-        SchoolKaActivity hub = openFromGrid(home, "电话设置", SchoolKaActivity.class);
-        click(hub.findViewById(R.id.schoolk_tv_2));
-        WhitelistActivity screen = follow(WhitelistActivity.class);
+        WhitelistActivity screen = openPhoneSettings(home, R.id.schoolk_tv_2, WhitelistActivity.class);
         waitForRows(screen, Arrays.asList("13900000011", "13900000012", "13900000013"));
         assertEquals("全部删除", text(screen, R.id.tv_add_clean));
         click(screen.findViewById(R.id.tv_add_clean));
         click(dialogWith(R.id.view_dialog_yes).findViewById(R.id.view_dialog_yes));
-        waitForToastShown("无白名单");
+        waitForToast("无白名单");
         assertTrue(kept(PATH, did).isEmpty());
         assertEquals("添加", text(screen, R.id.tv_add_clean));
     }

@@ -22,9 +22,7 @@ public class AlarmDetailActivityTest extends SchoolTestCase {
         MsgActivity messages = follow(MsgActivity.class);
         clickText(messages, "警示信息");
         waitUntil("the SOS", () -> findText(messages.getWindow().getDecorView(), "小明发出SOS求助") != null);
-        clickText(messages, "小明发出SOS求助");
-
-        AlarmDetailActivity detail = follow(AlarmDetailActivity.class);
+        AlarmDetailActivity detail = open(messages, "小明发出SOS求助", AlarmDetailActivity.class);
         MapView map = detail.findViewById(R.id.mapView);
         waitUntil("the badge's marker", () -> map.getMap().getMapScreenMarkers().size() == 1);
         // the badge's latest report: 22.5381, 113.9302 at 17:40

@@ -1,6 +1,6 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.message.ui;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
@@ -23,8 +23,7 @@ public class DynamicInfoActivityTest extends SchoolTestCase {
         homeWithBadge();
         String phone = TestServer.newPhone();
         long applicant = TestServer.register(phone, PASSWORD, "爷爷" + phone.substring(7));
-        TestServer.post("app/equipment/addequipment",
-                "{\"userId\":" + applicant + ",\"did\":\"" + DID + "\",\"remarkName\":\"爷爷\"}");
+        TestServer.apply(phone, DID, "爷爷");
         try {
             DynamicInfoActivity requests = launch(DynamicInfoActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), DynamicInfoActivity.class).putExtra("did", DID));
@@ -33,8 +32,7 @@ public class DynamicInfoActivityTest extends SchoolTestCase {
             waitUntil("the request", () -> findText(list, shown) != null);
             click(((View) findText(list, shown).getParent().getParent()).findViewById(R.id.tv_gree));
             waitForToast("已同意");
-            String devices = TestServer.data("app/address/selectalldid", "{\"userId\":" + applicant + "}").toString();
-            assertTrue(devices, devices.contains(DID));
+            assertNotNull(TestServer.device(phone, DID));
         } finally {
             leave(applicant);
         }

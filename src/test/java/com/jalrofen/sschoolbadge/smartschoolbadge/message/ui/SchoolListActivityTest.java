@@ -25,9 +25,6 @@ public class SchoolListActivityTest extends SchoolTestCase {
 
         row(list, 4);
         click(list.findViewHolderForAdapterPosition(4).itemView);
-        ScheduleActivity schedule = follow(ScheduleActivity.class);
-        RecyclerView rows = schedule.findViewById(R.id.recyclerView);
-        waitUntil("the timetable", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
-        assertEquals("一年级1班2024春季课程表", text(schedule, R.id.tv_title));
+        followTimetable();
     }
 }

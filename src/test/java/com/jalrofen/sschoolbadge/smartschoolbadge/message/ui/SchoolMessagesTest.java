@@ -27,8 +27,7 @@ public class SchoolMessagesTest extends SchoolTestCase {
     @Test
     public void homeworkOfTheClassNewestFirst() {
         HomeActivity home = homeWithBadge();
-        clickText(home, "班级作业");
-        HomeworkActivity homework = follow(HomeworkActivity.class);
+        HomeworkActivity homework = open(home, "班级作业", HomeworkActivity.class);
         RecyclerView list = homework.findViewById(R.id.recyclerView);
         waitUntil("the homework", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("数学作业", "2024-05-10 16:10:00", "完成练习册第12页。"), row(list, 0));
@@ -41,8 +40,7 @@ public class SchoolMessagesTest extends SchoolTestCase {
     @Test
     public void classNoticesWithTheTeachersComments() {
         HomeActivity home = homeWithBadge();
-        clickText(home, "班级通知");
-        ClassworkActivity notices = follow(ClassworkActivity.class);
+        ClassworkActivity notices = open(home, "班级通知", ClassworkActivity.class);
         RecyclerView list = notices.findViewById(R.id.recyclerView);
         waitUntil("the notices and comments", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         List<String> shown = texts(notices);
@@ -53,8 +51,7 @@ public class SchoolMessagesTest extends SchoolTestCase {
     @Test
     public void schoolAnnouncements() {
         HomeActivity home = homeWithBadge();
-        clickText(openMore(home), "学校公告");
-        NoticeActivity notice = follow(NoticeActivity.class);
+        NoticeActivity notice = open(openMore(home), "学校公告", NoticeActivity.class);
         RecyclerView list = notice.findViewById(R.id.recyclerView);
         waitUntil("the announcements", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         List<String> shown = row(list, 0);
@@ -65,13 +62,11 @@ public class SchoolMessagesTest extends SchoolTestCase {
     public void timetableOfTheClassOnFiveDays() {
         HomeActivity home = homeWithBadge();
         clickText(openMore(home), "课程表");
-        ScheduleActivity schedule = follow(ScheduleActivity.class);
-        assertEquals("一年级1班2024春季课程表", text(schedule, R.id.tv_title));
+        ScheduleActivity schedule = followTimetable();
         assertEquals("2024-02-20", text(schedule, R.id.tv_time));
         assertEquals("南山实验小学", text(schedule, R.id.tv_schoolname));
-        RecyclerView list = schedule.findViewById(R.id.recyclerView);
-        waitUntil("the timetable", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 4);
-        assertEquals(Arrays.asList("第4节", "英语", "道德与法治", "体育", "音乐", "班会"), row(list, 3));
+        assertEquals(Arrays.asList("第4节", "英语", "道德与法治", "体育", "音乐", "班会"),
+                row(schedule.findViewById(R.id.recyclerView), 3));
         assertEquals(View.GONE, schedule.findViewById(R.id.tv_sat).getVisibility());
         assertEquals(View.VISIBLE, schedule.findViewById(R.id.tv_fri).getVisibility());
     }
@@ -79,8 +74,7 @@ public class SchoolMessagesTest extends SchoolTestCase {
     @Test
     public void examResultsNewestFirst() {
         HomeActivity home = homeWithBadge();
-        clickText(openMore(home), "成绩");
-        StuGradeActivity grades = follow(StuGradeActivity.class);
+        StuGradeActivity grades = open(openMore(home), "成绩", StuGradeActivity.class);
         RecyclerView list = grades.findViewById(R.id.recyclerView);
         waitUntil("the results", () -> list.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("单元测验 数学", "南山实验小学", "2024-05-09 10:00:00", "95"), row(list, 0));

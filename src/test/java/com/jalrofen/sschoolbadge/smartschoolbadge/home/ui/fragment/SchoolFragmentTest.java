@@ -23,10 +23,7 @@ public class SchoolFragmentTest extends SchoolTestCase {
         waitUntil("the timetable summary", () -> ((Long) field(school, "mScheduleId")) == 1);
 
         click(school.getView().findViewById(R.id.lin3));
-        ScheduleActivity schedule = follow(ScheduleActivity.class);
-        RecyclerView rows = schedule.findViewById(R.id.recyclerView);
-        waitUntil("the timetable", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
-        assertEquals("一年级1班2024春季课程表", text(schedule, R.id.tv_title));
+        followTimetable();
 
         click(school.getView().findViewById(R.id.lin4));
         waitForStart(LeaveRecordListActivity.class);

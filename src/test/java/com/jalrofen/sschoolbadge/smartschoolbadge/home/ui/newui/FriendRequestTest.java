@@ -12,10 +12,8 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.testing.BadgeTestCase;
 
 import badgeserver.TestServer;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -27,16 +25,9 @@ public class FriendRequestTest extends BadgeTestCase {
 
     private String applies(String name) {
         String phone = TestServer.newPhone();
-        long id = TestServer.register(phone, PASSWORD, name);
-        TestServer.post("app/equipment/addequipment", "{\"userId\":" + id + ",\"did\":\"" + did + "\",\"remarkName\":\"奶奶\"}");
+        TestServer.register(phone, PASSWORD, name);
+        TestServer.apply(phone, did, "奶奶");
         return phone;
-    }
-
-    private List<String> members() {
-        List<String> phones = new ArrayList<>();
-        TestServer.data("app/user/allreship", "{\"did\":\"" + did + "\"}").getAsJsonArray()
-                .forEach(e -> phones.add(e.getAsJsonObject().get("phone").getAsString()));
-        return phones;
     }
 
     @Test
@@ -53,14 +44,14 @@ public class FriendRequestTest extends BadgeTestCase {
         waitUntil("the requests", () -> Arrays.asList(askStranger, askGrandma).equals(rows(list)));
 
         click(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_gree));
-        waitForToastShown("已同意");
+        waitForToast("已同意");
         waitUntil("the agreed request gone", () -> Collections.singletonList(askStranger).equals(rows(list)));
-        assertEquals(Arrays.asList(phone, grandma), members());
+        assertEquals(Arrays.asList(phone, grandma), members(did));
 
         clickSwipeMenu(list, 0);
-        waitForToastShown("已拒绝");
+        waitForToast("已拒绝");
         waitUntil("no request left", () -> list.getAdapter().getItemCount() == 0);
-        assertEquals(Arrays.asList(phone, grandma), members());
+        assertEquals(Arrays.asList(phone, grandma), members(did));
         assertTrue(TestServer.data("app/user/sllpleaseId", "{\"did\":\"" + did + "\"}").getAsJsonArray().size() == 0);
     }
 }

@@ -27,10 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 public class HealthTest extends HomeTestBase {
 
     @Test
-    public void temperatureCheckInShowsOnTheHealthPageAndChart() throws ReflectiveOperationException {
+    public void temperatureCheckInShowsOnTheHealthPageAndChart() {
         String did = "865000000000205";
         logInWith(did);
-        clickText(home().getWindow().getDecorView(), "健康");
+        clickText(home(), "健康");
         ActivityController<HealthyActivity> c = Robolectric.buildActivity(HealthyActivity.class, waitForStart(HealthyActivity.class)).setup();
         HealthyActivity health = c.get();
         // 小军: 125 cm, 25 kg: BMI 25 * 10000 / 125 / 125 = 16.0
@@ -59,9 +59,7 @@ public class HealthTest extends HomeTestBase {
         assertEquals("手机录入", text(health, R.id.tv_data));
         assertEquals(View.GONE, health.findViewById(R.id.lin_da_ka).getVisibility());
         // the week's chart has today's point at today's label
-        java.lang.reflect.Field data = LineChart.class.getDeclaredField("mData");
-        data.setAccessible(true);
-        LineData week = (LineData) data.get(health.findViewById(R.id.chart));
+        LineData week = (LineData) field(health.<LineChart>findViewById(R.id.chart), "mData");
         int todayIndex = week.getXVals().indexOf(today.substring(5));
         Entry point = week.getDataSets().get(0).getEntries().get(todayIndex);
         assertEquals(38.2f, point.getVal(), 0.001f);

@@ -14,6 +14,9 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.business.fragment.CheckWorkFra
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.HomeTestBase;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 
 /** The message centre: the day's counts, the fence messages and the warnings (SOS, battery). */
@@ -21,8 +24,7 @@ public class MsgTest extends HomeTestBase {
 
     private static MsgActivity messages() {
         HomeActivity home = home();
-        clickText(home.getWindow().getDecorView(), "暂无新消息");
-        return follow(MsgActivity.class);
+        return open(home, "暂无新消息", MsgActivity.class);
     }
 
     private static void selectTab(MsgActivity msg, int index) {
@@ -39,15 +41,16 @@ public class MsgTest extends HomeTestBase {
         assertEquals("1", text(msg, R.id.alert_cun));
 
         selectTab(msg, 1);
-        View warnings = page(msg, AlertFragment.class);
+        View warnings = fragment(msg, AlertFragment.class).getView();
         waitUntil("the warnings", () -> withText(warnings, "小明发出SOS求助").size() == 1);
         assertEquals(1, withText(warnings, "设备电量低于20%").size());
         assertTrue(withText(warnings, "小明到达学校").isEmpty());
 
         selectTab(msg, 0);
-        View fences = page(msg, CheckWorkFragment.class);
+        View fences = fragment(msg, CheckWorkFragment.class).getView();
         // newest first: out of school 17:32, into school 07:48 (and out of home 07:25 below)
-        waitUntil("the fence messages", () -> texts(fences).startsWith("小明离开学校|2024-05-10 17:32:00|小明到达学校|"));
+        List<String> newest = Arrays.asList("小明离开学校", "2024-05-10 17:32:00", "小明到达学校");
+        waitUntil("the fence messages", () -> texts(fences).size() >= 3 && texts(fences).subList(0, 3).equals(newest));
         assertEquals(3, ((RecyclerView) fences.findViewById(R.id.rv_message)).getAdapter().getItemCount());
     }
 }

@@ -3,56 +3,19 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.newui.mode;
 import com.jalrofen.sschoolbadge.smartschoolbadge.business.bean.HelpNumberInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.business.bean.SelectFootsizeInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.business.bean.SellateqInfo;
-import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.DeviceHelper;
-import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.bean.MdlGetDevice;
-import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.request.GetDeviceListService;
+import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.DeviceListModel;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.model.request.GetVersionInfoService;
 import com.jalrofen.sschoolbadge.smartschoolbadge.message.model.bean.DynamicInfo;
 import com.jalrofen.sschoolbadge.smartschoolbadge.message.model.request.DynamicInfoService;
-import com.jalrofen.sschoolbadge.smartschoolbadge.storage.SharedPreferencesManager;
+import com.valrerel.common.http.ResponseListener;
 
 import java.util.List;
 
-import com.valrerel.common.error.ErrorEngine;
-import com.valrerel.common.http.BaseHttpObserver;
-import com.valrerel.common.http.BaseResponse;
-import com.valrerel.common.http.ResponseListener;
-import com.valrerel.common.mvp.ModelImpl;
-
-import io.reactivex.Observable;
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Message centre calls: the bound badges (kept in DeviceHelper), a child's day of steps and
- * alarm counts, the alarm lists, and the requests to join a badge with their answers.
+ * Message centre calls: the bound badges (getDeviceList, from DeviceListModel), a child's day of
+ * steps and alarm counts, the alarm lists, and the requests to join a badge with their answers.
  */
-public class MsgModle extends ModelImpl {
-
-    public void getDeviceList(ResponseListener<List<MdlGetDevice>> listener) {
-        RequestBody body = body("userId", SharedPreferencesManager.getLong("userid", -1L));
-        createRetorfitService(GetDeviceListService.class).getDeviceList(body)
-                .subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<List<MdlGetDevice>>(getCompositeDisposable(), listener) {
-                    @Override
-                    public void onResponse(BaseResponse<List<MdlGetDevice>> result) {
-                        if (result.isSuccess()) {
-                            DeviceHelper.instance().setDevices(result.getData());
-                            dispatchListenerResponse(result.getData());
-                        } else {
-                            dispatchListenerFailed(ErrorEngine.handleServiceResultError(result.getMessage()));
-                        }
-                    }
-                });
-    }
+public class MsgModle extends DeviceListModel {
 
     /**
      * The steps of the child's latest reported day.
@@ -95,37 +58,5 @@ public class MsgModle extends ModelImpl {
 
     public void rejectToAdd(String id, ResponseListener<String> listener) {
         request(createRetorfitService(DynamicInfoService.class).rejectToAdd(body("id", id)), listener);
-    }
-
-
-    private <T> void request(Observable<BaseResponse<T>> call, ResponseListener<T> listener) {
-        call.subscribeOn(Schedulers.io())
-                .unsubscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<T>(getCompositeDisposable(), listener) {
-                    @Override
-                    public void onResponse(BaseResponse<T> result) {
-                        if (result.isSuccess()) {
-                            dispatchListenerResponse(result.getData());
-                        } else {
-                            dispatchListenerFailed(ErrorEngine.handleServiceResultError(result.getMessage()));
-                        }
-                    }
-                });
-    }
-
-    /**
-     * A JSON body from name/value pairs; a null value leaves its name out.
-     */
-    private static RequestBody body(Object... pairs) {
-        JSONObject json = new JSONObject();
-        try {
-            for (int i = 0; i + 1 < pairs.length; i += 2) {
-                json.put((String) pairs[i], pairs[i + 1]);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return RequestBody.create(MediaType.parse("application/json"), json.toString());
     }
 }

@@ -1,4 +1,4 @@
-package com.jalrofen.sschoolbadge.smartschoolbadge.me.model;
+package com.jalrofen.sschoolbadge.smartschoolbadge.common.model;
 
 import com.google.gson.Gson;
 import com.jalrofen.sschoolbadge.smartschoolbadge.storage.SharedPreferencesManager;
@@ -19,26 +19,34 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Base of the models of the me and message areas: runs a service call off the main thread and
+ * Base of the models written for the app's screens: runs a service call off the main thread and
  * hands the listener the answer's data on the main thread, or, where the server refuses, an
  * ErrorEngine failure with the server's message; builds the JSON bodies the services post.
  */
 public class ServerModel extends ModelImpl {
 
     protected <T> void request(Observable<BaseResponse<T>> call, ResponseListener<T> listener) {
+        subscribe(call, new BaseHttpObserver<T>(getCompositeDisposable(), listener) {
+            @Override
+            public void onResponse(BaseResponse<T> result) {
+                if (result.isSuccess()) {
+                    dispatchListenerResponse(result.getData());
+                } else {
+                    dispatchListenerFailed(ErrorEngine.handleServiceResultError(result.getMessage()));
+                }
+            }
+        });
+    }
+
+    /**
+     * Runs the call off the main thread and gives its answer to the observer on the main thread,
+     * for the calls whose answer needs more than request does with it.
+     */
+    protected <T> void subscribe(Observable<BaseResponse<T>> call, BaseHttpObserver<T> observer) {
         call.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseHttpObserver<T>(getCompositeDisposable(), listener) {
-                    @Override
-                    public void onResponse(BaseResponse<T> result) {
-                        if (result.isSuccess()) {
-                            dispatchListenerResponse(result.getData());
-                        } else {
-                            dispatchListenerFailed(ErrorEngine.handleServiceResultError(result.getMessage()));
-                        }
-                    }
-                });
+                .subscribe(observer);
     }
 
     /**
