@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -53,13 +54,15 @@ public final class BadgeServer {
     final Gson gson = new GsonBuilder().serializeNulls().create();
     private final HttpServer http;
     private final JsonObject data;
+    private final File dataDir;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<Class<?>, Object> areas = new LinkedHashMap<>();
     private final AtomicLong ids = new AtomicLong(1000);
 
-    private BadgeServer(int port, JsonObject data) throws IOException {
+    private BadgeServer(int port, JsonObject data, File dataDir) throws IOException {
         this.data = data;
+        this.dataDir = dataDir;
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "badge-server");
@@ -79,7 +82,7 @@ public final class BadgeServer {
         JsonObject data = dataFile == null ? new JsonObject()
                 : JsonParser.parseString(new String(Files.readAllBytes(dataFile.toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
-        BadgeServer server = new BadgeServer(port, data);
+        BadgeServer server = new BadgeServer(port, data, dataFile == null ? null : dataFile.getAbsoluteFile().getParentFile());
         server.http.start();
         return server;
     }
@@ -141,6 +144,19 @@ public final class BadgeServer {
     public JsonArray dataArray(String name) {
         JsonElement e = data.get(name);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** Serves at that path the file of that name kept beside the data file, where there is one. */
+    public void serveDataFile(String path, String name) {
+        File file = dataDir == null || name == null ? null : new File(dataDir, name);
+        if (file == null || !file.isFile()) {
+            return;
+        }
+        try {
+            files.put(path, Files.readAllBytes(file.toPath()));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** A new id, unique in this server's life. */

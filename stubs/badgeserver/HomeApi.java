@@ -35,6 +35,7 @@ import static badgeserver.Helpers.str;
  * <pre>
  * {
  *   "version": {"edition": "1.0.2", "editionName": "smartschoolbadge-1.0.2.apk"},
+ *                                 // the package: the file of that name beside the data file
  *   "addresses": [{"id": 1, "name": "广东省", "parentId": 0},          // province, city, district...
  *                 {"id": 3, "name": "南山区", "parentId": 2}],         // parentId 0: top level
  *   "schools": [{"schoolId": 101, "schoolName": "...", "addressId": 3,
@@ -231,6 +232,11 @@ final class HomeApi {
     }
 
     private void load() {
+        JsonElement version = server.data("version");
+        if (version != null && version.isJsonObject()) {
+            String name = str(version.getAsJsonObject(), "editionName");
+            server.serveDataFile("/" + name, name);
+        }
         for (JsonElement e : server.dataArray("badges")) {
             JsonObject b = e.getAsJsonObject();
             Device d = new Device(lng(b, "id", 0) > 0 ? lng(b, "id", 0) : server.newId(), str(b, "did"), b);

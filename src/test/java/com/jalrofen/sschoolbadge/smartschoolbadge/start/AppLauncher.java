@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,18 +32,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The app's start. Robolectric plays the Android host: it creates the manifest's Application,
  * this launcher starts the LAUNCHER activity, follows each activity the app starts and prints
- * each screen reached (activity, visible texts, view ids, toasts and dialogs). It is the host's
+ * each screen reached (activity, visible texts, view ids, toasts and dialogs). As Android would,
+ * it keeps the public folders in external storage and connects the app's own services to the
+ * screens that bind them. It is the host's
  * part only: what happens on each screen is the app's own code, talking to the badge server
  * stand-in at -Dbadge.server.url (start that first; see the README).
  *
  * A scripted path may be given:
  * -Dlaunch.steps: "id=text" types into the view with that id, "click:X" clicks the view with that
- * id or visible text, separated by ';', played in order whenever the current screen has the view;
+ * id or visible text, separated by ';', played in order whenever the current screen (or the dialog
+ * it shows) has the view;
  * -Dlaunch.phone / -Dlaunch.password: typed into the log-in screen once the steps are played, then 登录;
  * -Dlaunch.open: once the home screen shows, opens the named screen (its activity's simple name)
  * from it.
@@ -51,6 +59,33 @@ public class AppLauncher {
         Result result = new JUnitCore().run(Request.method(Host.class, "run"));
         result.getFailures().forEach(f -> System.out.println("FAILED: " + f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /**
+     * Connects each service the manifest declares to whoever binds it by its class: the service is
+     * created and its onBind binder handed to the connection, as Android would.
+     */
+    public static void connectServices(Application app) {
+        try {
+            for (ServiceInfo info : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_SERVICES).services) {
+                Intent intent = new Intent().setClassName(app, info.name);
+                Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class), intent)
+                        .create().get();
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.getComponent(),
+                        service.onBind(intent));
+            }
+        } catch (PackageManager.NameNotFoundException | ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Lays out shared storage as Android does: the public folders (Download ...) in the external
+     * storage directory, where the app's file provider finds them.
+     */
+    public static void layOutStorage() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -65,6 +100,8 @@ public class AppLauncher {
         @Test
         public void run() throws InterruptedException {
             Application app = RuntimeEnvironment.getApplication();
+            layOutStorage();
+            connectServices(app);
             Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(app.getPackageName());
             ResolveInfo launcher = app.getPackageManager().resolveActivity(main, 0);
@@ -113,9 +150,9 @@ public class AppLauncher {
             String name = current.getClass().getSimpleName();
             if (!steps.isEmpty()) {
                 String step = steps.get(0);
-                boolean done = step.startsWith("click:") ? click(root, step.substring(6))
-                        : step.contains("=") && type(root, step.substring(0, step.indexOf('=')),
-                        step.substring(step.indexOf('=') + 1));
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                boolean done = play(root, step) || dialog != null && dialog.isShowing()
+                        && play(dialog.getWindow().getDecorView(), step);
                 if (done) {
                     System.out.println("-- " + step);
                     steps.remove(0);
@@ -146,6 +183,13 @@ public class AppLauncher {
                 System.out.println("!! no screen named " + open);
             }
             return false;
+        }
+
+        /** Plays the step on the screen or dialog under root; true if it could. */
+        private boolean play(View root, String step) {
+            return step.startsWith("click:") ? click(root, step.substring(6))
+                    : step.contains("=") && type(root, step.substring(0, step.indexOf('=')),
+                    step.substring(step.indexOf('=') + 1));
         }
 
         private android.content.pm.ActivityInfo[] activities() {

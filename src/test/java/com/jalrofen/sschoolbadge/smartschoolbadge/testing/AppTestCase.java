@@ -12,7 +12,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -26,6 +29,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
+
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.AccountHelper;
 import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.DeviceHelper;
@@ -33,6 +38,7 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.UserHelper;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.login.ui.LoginActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.myview.dialog.SelectorDialog;
+import com.jalrofen.sschoolbadge.smartschoolbadge.start.AppLauncher;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuView;
 
 import badgeserver.TestServer;
@@ -93,6 +99,11 @@ public abstract class AppTestCase {
         synchronized (roots) {
             roots.clear();
         }
+    }
+
+    @Before
+    public void layOutStorage() {
+        AppLauncher.layOutStorage();
     }
 
     /** The default EventBus outlives a test; the screens earlier tests left registered must not get this test's events. */
@@ -209,6 +220,35 @@ public abstract class AppTestCase {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Pulls the refresh layout down as far as a finger would, and waits for the reload to end. */
+    protected static void pullToRefresh(BGARefreshLayout layout) {
+        long now = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 600, 0));
+        assertTrue("refreshing", (Boolean) field(layout, "mRefreshing"));
+        waitUntil("the reload", () -> !(Boolean) field(layout, "mRefreshing"));
+    }
+
+    /**
+     * Waits for the app to hand a package it downloaded to the system installer (which leaves the
+     * app) through its file provider, and returns the package (kept in the public Download folder).
+     */
+    protected static byte[] waitForInstaller() throws IOException {
+        Intent[] found = new Intent[1];
+        waitUntil("the installer", () -> {
+            Intent next = nextStarted();
+            if (next != null && "application/vnd.android.package-archive".equals(next.getType())) {
+                found[0] = next;
+            }
+            return found[0] != null;
+        });
+        Uri apk = found[0].getData();
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName() + ".provider", apk.getAuthority());
+        return Files.readAllBytes(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                apk.getLastPathSegment()).toPath());
     }
 
     // ---- what the screens show ----

@@ -1,14 +1,8 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.testing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
@@ -83,16 +77,6 @@ public abstract class SchoolTestCase extends AppTestCase {
         waitUntil("the timetable", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         assertEquals("一年级1班2024春季课程表", text(schedule, R.id.tv_title));
         return schedule;
-    }
-
-    /** Pulls the refresh layout down as far as a finger would, and waits for the reload to end. */
-    protected static void pullToRefresh(BGARefreshLayout layout) {
-        long now = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 600, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 100, 600, 0));
-        assertTrue("refreshing", (Boolean) field(layout, "mRefreshing"));
-        waitUntil("the reload", () -> !(Boolean) field(layout, "mRefreshing"));
     }
 
     /** The texts of the list's row at the adapter position, scrolled into view. */

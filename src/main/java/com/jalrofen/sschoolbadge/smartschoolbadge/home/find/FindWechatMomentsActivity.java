@@ -129,6 +129,7 @@ public class FindWechatMomentsActivity extends BKMVPActivity<CommentPresenter> i
                     // saved under those keys.
                     getPresenter().CommentAdd(new ComemntInfo("",ToolsSharedPrefer.getStringSharedPreferences("userid_wechat", "KEY_USERID_WECHAT"),
                             new ComemntItemInfo(messageggae,ToolsSharedPrefer.getStringSharedPreferences("comment_msgid_user", ""),ToolsSharedPrefer.getStringSharedPreferences("Relation_userid", "KEY_RELATION_USER_ID"))));
+                    myCommentdialog.onSoftKeyboardClosed();
                 }
             }
         });

@@ -304,6 +304,7 @@ public class LikeListActivity extends BKMVPActivity<LikelistPresenter> implement
      */
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
+        currPage = 1;
         getList(true);
         ToolsLog.LogE("刷新列表", "最顶端=====" + currPage);
     }
@@ -336,8 +337,8 @@ public class LikeListActivity extends BKMVPActivity<LikelistPresenter> implement
 
 
     /**
-     * The isFrist flag is only passed on to the presenter. The request always uses currPage and a
-     * page size of 10, so after paging a "refresh" asks for the current page and not page 1.
+     * The isFrist flag is only passed on to the presenter. The request uses currPage and a
+     * page size of 10; a pull-down sets currPage back to 1 first.
      */
     public void getList(boolean isFrist) {
 
@@ -403,6 +404,7 @@ public class LikeListActivity extends BKMVPActivity<LikelistPresenter> implement
      */
     public void getUserInfor(FriendMsgList mdata) {
         dismissProgressDialog();
+        refreshLayout.endRefreshing();//刷新结束
         mDataList.clear();
         if (mdata == null) {
             toast("=====列表没有数据");

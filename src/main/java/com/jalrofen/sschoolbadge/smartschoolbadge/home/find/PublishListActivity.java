@@ -273,8 +273,7 @@ public class PublishListActivity extends BKMVPActivity<PublishListPresenter> imp
      */
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // currPage is not reset here, so a pull-down after loading more pages requests the current
-        // page again, not page 1.
+        currPage = 1;
         getList(true);
         ToolsLog.LogE("刷新列表", "最顶端=====" + currPage);
     }

@@ -22,14 +22,14 @@ public class MyElectronicFenceModel extends ServerModel {
 
     /**
      * Changes the fence with that enclosureId: its name, centre (lat and lng, when both are given),
-     * radius and address; empty values are left as they are.
+     * radius, address and state (1 on, 0 off); empty values are left as they are.
      */
     public void UpdateEnclosureUser(String enclosureId, String name, String lat, String lng, String radius,
-                                    String address, String studentId, ResponseListener<String> listener) {
+                                    String address, String studentId, String state, ResponseListener<String> listener) {
         String coordinate = lat == null || lat.isEmpty() || lng == null || lng.isEmpty() ? null : lat + "," + lng;
         request(createRetorfitService(ElectronicFenceService.class).UpdateEnclosureUser(body(
                 "enclosureId", enclosureId, "enclosureName", name, "enclosureCoordinate", coordinate,
-                "enclosureRadius", radius, "address", address, "studentId", studentId)), listener);
+                "enclosureRadius", radius, "address", address, "studentId", studentId, "enclosureState", state)), listener);
     }
 
     public void DelectEnclosureUser(String enclosureId, ResponseListener<String> listener) {

@@ -55,10 +55,10 @@ public class MyElectronicFencePresenter extends PresenterImpl<MyElectronicFenceF
         });
     }
 
-    public void UpdateEnclosureUser(String userid, String name, String lat, String lng, String radius, String address, String studentid) {
+    public void UpdateEnclosureUser(String userid, String name, String lat, String lng, String radius, String address, String studentid, String state) {
         // Unlike the list query, every update always shows the dialog.
         getView().showLoadingDialog();
-        getModel().UpdateEnclosureUser(userid, name, lat, lng, radius, address, studentid, new ResponseListener<String>() {
+        getModel().UpdateEnclosureUser(userid, name, lat, lng, radius, address, studentid, state, new ResponseListener<String>() {
             @Override
             public void onResponse(String data) {
                 getView().onUpdateEnclosureUserSuccess(data);

@@ -160,8 +160,7 @@ public class LocationModelActivity extends BKMVPActivity<LocationModelPresenter>
 
     /**
      * Maps server state to a row: 1 to index 1, 2 to index 2, 3 to index 0. Any other state leaves
-     * the checks as they were. This does not update mSelectPosition, so pressing Complete without
-     * tapping a row sends the cached index, not the server's state.
+     * the checks and mSelectPosition as they were.
      */
     public void showLocationModel(LocationModelInfo locationModelInfo) {
         MdlLocationModel model1 = models.get(0);
@@ -171,14 +170,17 @@ public class LocationModelActivity extends BKMVPActivity<LocationModelPresenter>
             model2.setChecked(true);
             model1.setChecked(false);
             model3.setChecked(false);
+            mSelectPosition = 1;
         } else if (locationModelInfo.getState() == 2) {
             model3.setChecked(true);
             model1.setChecked(false);
             model2.setChecked(false);
+            mSelectPosition = 2;
         } else if (locationModelInfo.getState() == 3) {
             model1.setChecked(true);
             model2.setChecked(false);
             model3.setChecked(false);
+            mSelectPosition = 0;
         }
         adatper.notifyDataSetChanged();
     }

@@ -1,7 +1,10 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.home.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The friend circle opened from the map tab's 朋友圈 button (FindWechatMomentsActivity hosts the
- * same channel tabs): like, comment and pictures on a channel tab.
+ * same channel tabs): like, comment (the box closing once sent) and pictures on a channel tab.
  */
 public class MomentsFromMapTest extends FriendCircleTestCase {
     @Test
@@ -36,8 +39,11 @@ public class MomentsFromMapTest extends FriendCircleTestCase {
         waitUntil("the like", () -> "1".equals(text(row(list, text), R.id.wechat_mom_dz_icon_tv)));
 
         click(row(list, text).findViewById(R.id.wechat_mom_comment));
+        Dialog box = latestDialog();
         send("学到了");
         waitUntil("the comment", () -> findText(row(list, text), ":学到了") != null);
+        assertFalse(box.isShowing());
+        assertEquals("", text(box.getWindow().getDecorView(), R.id.et_comment));
 
         click(((RecyclerView) row(list, text).findViewById(R.id.wechat_mom_pic)).getChildAt(0));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 
 import com.google.gson.JsonObject;
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
@@ -76,38 +79,58 @@ public class ProfileTest extends FriendCircleTestCase {
     }
 
     @Test
-    public void myPostsListOnlyMine() {
+    public void myPostsListOnlyMineTenAtATime() {
         String me = circleUser("小明妈妈");
-        String mine1 = unique("我的第一条");
-        String mine2 = unique("我的第二条");
         String theirs = unique("别人的");
-        post(me, mine1, "学习");
-        post(me, mine2, "生活");
         post(otherUser("小红爸爸"), theirs, "学习");
+        String[] mine = new String[12];
+        for (int i = 0; i < mine.length; i++) {
+            mine[i] = unique("我的第" + i + "条");
+            post(me, mine[i], i % 2 == 0 ? "学习" : "生活");
+        }
         click(openProfile().findViewById(R.id.view_3));
-        PublishListActivity mine = follow(PublishListActivity.class);
-        RecyclerView list = mine.findViewById(R.id.find_rev);
-        waitUntil("my posts", () -> row(list, mine1) != null);
-        assertNotNull(row(list, mine2));
-        assertNull(row(list, theirs));
-        assertEquals(2, list.getAdapter().getItemCount());
+        PublishListActivity screen = follow(PublishListActivity.class);
+        pagesThenPullDown(screen.findViewById(R.id.refreshLayout), screen.findViewById(R.id.find_rev), mine);
+        assertNull(row(screen.findViewById(R.id.find_rev), theirs));
     }
 
     @Test
-    public void postsILikedListOnlyThose() {
+    public void postsILikedListOnlyThoseTenAtATime() {
         String me = circleUser("小明妈妈");
         String other = otherUser("小红爸爸");
-        String liked = unique("赞过的");
         String notLiked = unique("没赞的");
-        String id = post(other, liked, "健康");
         post(other, notLiked, "健康");
-        TestServer.post(CIRCLE + "praise/add", "{\"userId\":\"" + me + "\",\"data\":{\"messageId\":\"" + id + "\"}}");
+        String[] liked = new String[12];
+        for (int i = 0; i < liked.length; i++) {
+            liked[i] = unique("赞过的" + i);
+            String id = post(other, liked[i], "健康");
+            TestServer.post(CIRCLE + "praise/add", "{\"userId\":\"" + me + "\",\"data\":{\"messageId\":\"" + id + "\"}}");
+        }
         click(openProfile().findViewById(R.id.view_4));
-        LikeListActivity likes = follow(LikeListActivity.class);
-        RecyclerView list = likes.findViewById(R.id.find_rev);
-        waitUntil("the posts I liked", () -> row(list, liked) != null);
-        assertNull(row(list, notLiked));
-        assertEquals(1, list.getAdapter().getItemCount());
+        LikeListActivity screen = follow(LikeListActivity.class);
+        pagesThenPullDown(screen.findViewById(R.id.refreshLayout), screen.findViewById(R.id.find_rev), liked);
+        assertNull(row(screen.findViewById(R.id.find_rev), notLiked));
+    }
+
+    /**
+     * The list of the twelve posts (oldest first) shows ten, the next two after scrolling to its
+     * end, and the first ten again after a pull-down.
+     */
+    private static void pagesThenPullDown(BGARefreshLayout layout, RecyclerView list, String[] posts) {
+        waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.scrollBy(0, 1_000_000);
+        waitUntil("the second page", () -> list.getAdapter().getItemCount() == 12);
+        for (String post : posts) {
+            assertNotNull(post, row(list, post));
+        }
+        list.scrollToPosition(0);
+        pullToRefresh(layout);
+        assertEquals(10, list.getAdapter().getItemCount());
+        assertNotNull(row(list, posts[11]));
+        assertNull(row(list, posts[1]));
     }
 
     /** From the 发现 page's name and picture to the profile screen. */

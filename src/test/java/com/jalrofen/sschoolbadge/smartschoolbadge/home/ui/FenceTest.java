@@ -2,8 +2,10 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.home.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +20,7 @@ import badgeserver.TestServer;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** The child's own fences: create on the map, edit, delete, and the five-fence limit. */
+/** The child's own fences: create on the map, edit, switch off and on, delete, and the five-fence limit. */
 public class FenceTest extends HomeTestBase {
 
     @Test
@@ -60,6 +62,14 @@ public class FenceTest extends HomeTestBase {
 
         c.pause().resume();
         waitUntil("the changed fence", () -> withText(list, "周末舞蹈班").size() == 1);
+        // its switch turns it off, then on again
+        for (int state : new int[]{0, 1}) {
+            click(row(list, "周末舞蹈班").findViewById(R.id.user_item_checkbox));
+            waitUntil("the state " + state, () -> serverFences(did).get(0).getAsJsonObject().get("enclosureState").getAsInt() == state);
+            int shown = state == 1 ? R.drawable.switch_on : R.drawable.switch_off;
+            waitUntil("the switch " + state, () -> shadowOf(((ImageView) row(list, "周末舞蹈班")
+                    .findViewById(R.id.user_item_checkbox)).getDrawable()).getCreatedFromResId() == shown);
+        }
         click(row(list, "周末舞蹈班").findViewById(R.id.user_item_join));
         confirmAlert();
         waitForToast("删除成功");

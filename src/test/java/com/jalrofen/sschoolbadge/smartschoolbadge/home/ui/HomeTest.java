@@ -1,12 +1,12 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.home.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import com.amap.api.maps.AMap;
@@ -14,12 +14,15 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.baidu.lbsapi.panoramaview.PanoramaView;
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
-import com.jalrofen.sschoolbadge.smartschoolbadge.appLoadup.UpDownloadService;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.HomeTestBase;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.pano.PanoActivity;
+import com.jalrofen.sschoolbadge.smartschoolbadge.start.AppLauncher;
+
+import badgeserver.TestServer;
+
+import java.io.IOException;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The home screen: the child list and tabs, the version check and the child on the map. */
@@ -44,13 +47,12 @@ public class HomeTest extends HomeTestBase {
     }
 
     @Test
-    public void newerServerVersionStartsTheDownload() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, UpDownloadService.class),
-                Robolectric.setupService(UpDownloadService.class).onBind(null));
+    public void newerServerVersionIsDownloadedAndInstalled() throws IOException {
+        AppLauncher.connectServices(app());
         logIn();
         launch(HomeActivity.class);
         waitForToast("开始下载新版本");
+        assertArrayEquals(TestServer.download("/smartschoolbadge-1.0.2.apk"), waitForInstaller());
     }
 
     @Test

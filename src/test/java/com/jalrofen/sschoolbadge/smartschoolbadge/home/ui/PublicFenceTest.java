@@ -95,13 +95,14 @@ public class PublicFenceTest extends HomeTestBase {
             MapView map = pick.findViewById(R.id.mapView);
             waitUntil("the place found", () -> map.getMap().getMapScreenMarkers().size() == 1);
             tapMap(map, 0, 0);
+            click(pick.findViewById(R.id.zoom_add));
             click(pick.findViewById(R.id.btn_next));
         });
-        clickText(list, "全部");
+        assertEquals("搜索附近：2000 m", text(list, R.id.shang_tv));
         // 深圳大学 (22.5333,113.9361): 阳光托管中心 is 860 m away, 大沙河 1.4 km, 少年宫 13 km
-        waitUntil("the fences near the place", () -> withText(list, "阳光托管中心").size() == 1);
+        waitUntil("the fences near the place", () -> withText(list, "阳光托管中心").size() == 1
+                && withText(list, "大沙河").size() == 1);
         assertTrue(withText(list, "少年宫兴趣班").isEmpty());
-        assertTrue(withText(list, "大沙河").isEmpty());
 
         clickRow(list, "阳光托管中心");
         PublicFenceSetMapActivity view = follow(PublicFenceSetMapActivity.class);

@@ -38,9 +38,14 @@ public class LocationModelTest extends BadgeTestCase {
         HomeActivity home = homeWithBadge();
         TestServer.post("app/user/UpdateEqmentState", "{\"did\":\"" + did + "\",\"state\":3}");
         DeviceManagerActivity manager = openDeviceManager(home);
+        LocationModelActivity shown = open(manager, "定位模式", LocationModelActivity.class);
+        waitUntil("the power saving mode checked", () -> "省电模式".equals(checked(shown)));
+        click(shown.findViewById(R.id.tv_complete));
+        waitForToast("设置成功");
+        assertEquals(3, mode());
+
         LocationModelActivity screen = open(manager, "定位模式", LocationModelActivity.class);
         waitUntil("the power saving mode checked", () -> "省电模式".equals(checked(screen)));
-
         clickText(screen, "紧急模式");
         assertEquals("紧急模式", checked(screen));
         click(screen.findViewById(R.id.tv_complete));

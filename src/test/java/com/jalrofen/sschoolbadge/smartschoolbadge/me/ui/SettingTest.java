@@ -1,5 +1,6 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.me.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,12 +21,14 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.testing.AccountTestCase;
 
 import badgeserver.TestServer;
 
+import java.io.IOException;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Settings, reached from the home screen's 更多 grid: the version check against the server's
- * version, log out back to the log-in screen, and the user agreement.
+ * version and the download of the new one, log out back to the log-in screen, and the user agreement.
  */
 public class SettingTest extends AccountTestCase {
 
@@ -36,7 +39,7 @@ public class SettingTest extends AccountTestCase {
     }
 
     @Test
-    public void versionCheckOffersTheServersNewerVersion() {
+    public void versionCheckOffersTheServersNewerVersionAndInstallsIt() throws IOException {
         SettingActivity settings = settingsFromHome();
         // the data file's version 1.0.2 is newer than the app's 1.0
         waitUntil("the version check", () -> settings.findViewById(R.id.tv_new).getVisibility() == View.VISIBLE);
@@ -46,6 +49,8 @@ public class SettingTest extends AccountTestCase {
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertEquals("发现新版本 V1.0.2", ((TextView) update.findViewById(R.id.tv_update_title)).getText().toString());
+        click(update.findViewById(R.id.tv_update_now));
+        assertArrayEquals(TestServer.download("/smartschoolbadge-1.0.2.apk"), waitForInstaller());
     }
 
     @Test

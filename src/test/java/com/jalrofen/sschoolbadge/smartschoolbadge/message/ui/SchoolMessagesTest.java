@@ -9,7 +9,9 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
+import com.jalrofen.sschoolbadge.smartschoolbadge.home.appmanagemant.AppManageMantActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.HomeActivity;
+import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.fragment.MyFragment;
 import com.jalrofen.sschoolbadge.smartschoolbadge.testing.SchoolTestCase;
 
 import java.util.Arrays;
@@ -18,8 +20,8 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * What the school publishes for 小明's class (1班 of 一年级), as the home grid and its "更多"
- * screen open it: homework, class notices with the teacher's comments, announcements, the
+ * What the school publishes for 小明's class (1班 of 一年级), as the home grid (the me tab) and
+ * its "更多" screen open it: homework, class notices with the teacher's comments, announcements, the
  * timetable and the exam results.
  */
 public class SchoolMessagesTest extends SchoolTestCase {
@@ -69,6 +71,21 @@ public class SchoolMessagesTest extends SchoolTestCase {
                 row(schedule.findViewById(R.id.recyclerView), 3));
         assertEquals(View.GONE, schedule.findViewById(R.id.tv_sat).getVisibility());
         assertEquals(View.VISIBLE, schedule.findViewById(R.id.tv_fri).getVisibility());
+    }
+
+    @Test
+    public void timetableFromTheMeTabTile() {
+        HomeActivity home = homeWithBadge();
+        AppManageMantActivity more = open(home, "更多", AppManageMantActivity.class);
+        clickText(more, "编辑");
+        clickText(more.findViewById(R.id.recycler), "请假");
+        clickText(more.findViewById(R.id.recycler_1), "课程表");
+        clickText(more, "完成");
+        MyFragment me = fragment(home, MyFragment.class);
+        waitUntil("the tile and the timetable summary", () -> withText(me.getView(), "课程表").size() == 1
+                && ((Long) field(me, "mScheduleId")) != -1);
+        clickText(me.getView(), "课程表");
+        followTimetable();
     }
 
     @Test

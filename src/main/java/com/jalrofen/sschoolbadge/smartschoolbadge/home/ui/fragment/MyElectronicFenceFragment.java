@@ -75,8 +75,13 @@ public class MyElectronicFenceFragment extends BKMVPFragment<MyElectronicFencePr
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                NewFenceListInfo fence = mFences.get(position);
                 if (view.getId() == R.id.user_item_join) {
-                    confirmDelete(mFences.get(position));
+                    confirmDelete(fence);
+                } else if (view.getId() == R.id.user_item_checkbox) {
+                    // The switch turns the fence off or on: the flipped state is sent.
+                    getPresenter().UpdateEnclosureUser(fence.getEnclosureId() + "", null, null, null, null, null,
+                            null, fence.getEnclosureState() == 1 ? "0" : "1");
                 }
             }
         });

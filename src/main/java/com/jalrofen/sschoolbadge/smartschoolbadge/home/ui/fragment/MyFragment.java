@@ -462,7 +462,9 @@ public class MyFragment extends BKMVPFragment<MyHomePresenter> {
             return;
         }
         if (getPresenter() == null) {
+            return;
         }
+        getPresenter().getStudentInfo("" + mStudentId);
     }
 
     /**

@@ -397,9 +397,8 @@ public class PublicElectronicFenceFragment extends BKMVPFragment<PublicElectroni
 
 
     public void SetSous() {
-        // This reads "Fence_MDistance", a different key from the "FenceDistance" used by the popup
-        // and the request.
-        shangTv.setText("搜索附近：" + ToolsSharedPrefer.getIntSharedPreferences(getActivity(), "Fence_MDistance", 1000) + " m");
+        shangTv.setText("搜索附近：" + ToolsSharedPrefer.getIntSharedPreferences(getActivity(), "FenceDistance", 1000) + " m");
+        SelectAllEnclosurePublicVot();
     }
 
 

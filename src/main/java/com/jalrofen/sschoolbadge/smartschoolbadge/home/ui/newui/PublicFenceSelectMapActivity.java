@@ -366,8 +366,7 @@ public class PublicFenceSelectMapActivity extends BKMVPActivity implements View.
                 // The centre is stored as decimal strings.
                 SharedPreferencesManager.putString("mLat", latLng.latitude + "");
                 SharedPreferencesManager.putString("mLong", latLng.longitude + "");
-                // The radius is saved under a different key from the one the seek bar uses.
-                ToolsSharedPrefer.setSharedPreferencesAll(PublicFenceSelectMapActivity.this, "Fence_MDistance", mDistance);
+                ToolsSharedPrefer.setSharedPreferencesAll(PublicFenceSelectMapActivity.this, "FenceDistance", mDistance);
                 Intent intent = new Intent();
                 // 把返回数据存入Intent
                 intent.putExtra("result", "My name is jordan");
