@@ -186,7 +186,7 @@ public final class BadgeServer {
             }
             JsonObject envelope = new JsonObject();
             try {
-                Object result = handler.handle(Request.read(exchange, path, gson));
+                Object result = handler.handle(Request.read(exchange, path));
                 envelope.addProperty("code", 200);
                 envelope.addProperty("message", "成功");
                 envelope.add("data", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));

@@ -21,7 +21,7 @@ import java.util.Set;
  * Part of the badge server stand-in (see BadgeServer): the friend circle (paths under
  * /xfee/api/friendcircle/v1/). It keeps the posts parents publish (text, channel tags, location,
  * uploaded pictures or video, author, time), their comments and replies, likes (one per user and
- * post), follows, reports and adverts, and each user's friend-circle profile (name, avatar) keyed
+ * post) and reports, and each user's friend-circle profile (name, avatar) keyed
  * by the userId the app sends; every answer is computed from that.
  *
  * JSON requests have the form {"accessToken":..,"data":{..},"userId":..}; lists are paged by
@@ -92,26 +92,18 @@ final class FriendCircleApi {
     /** For each user, the users he follows. */
     private final Map<String, Set<String>> concerns = new HashMap<>();
     private final List<JsonObject> reports = new ArrayList<>();
-    private final List<JsonObject> adverts = new ArrayList<>();
 
     FriendCircleApi(BadgeServer server) {
         this.server = server;
         on("user/infor/update", this::updateUserInfo);
         on("user/infor", this::userInfo);
-        on("user/update", this::userUpdate);
         on("message/add", this::addMessage);
         on("message/list", this::messageList);
-        on("user/list", this::userMessageList);
         on("message/delete", this::deleteMessage);
         on("concern/message/list", this::concernMessageList);
         on("praise/message/list", this::praisedMessageList);
         on("praise/add", this::addPraise);
         on("praise/delete", this::deletePraise);
-        on("praise/list", this::praiseList);
-        on("user/concern/list", this::concernList);
-        on("user/concern/add", this::addConcern);
-        on("user/concern/delete", this::deleteConcern);
-        on("advert/add", this::addAdvert);
         on("comment/add", this::addComment);
         on("comment/delete", this::deleteComment);
         on("message/report/add", this::addReport);
@@ -145,17 +137,6 @@ final class FriendCircleApi {
     /** JSON: userId. A user without a profile is answered with an empty userId. */
     private Object userInfo(Request request) {
         return userInfoOf(request.need("userId"));
-    }
-
-    /** JSON: data.userName (the name only). Answers the user's id. */
-    private Object userUpdate(Request request) {
-        String userId = request.need("userId");
-        String userName = str(data(request), "userName");
-        if (userName.isEmpty()) {
-            throw new BadgeServer.ApiError(400, "缺少参数 userName");
-        }
-        profiles.computeIfAbsent(userId, id -> new Profile()).userName = userName;
-        return userId;
     }
 
     /** The UserInfo answer: {"data":{"userId","userName","pictureUrl"}}. */
@@ -239,19 +220,6 @@ final class FriendCircleApi {
         return msgList(page(found, data));
     }
 
-    /** JSON: data.userIds (array), data.pageNum, data.pageSize. Answers that list's JSON as a string. */
-    private Object userMessageList(Request request) {
-        JsonObject data = data(request);
-        List<String> userIds = strings(data.get("userIds"));
-        List<Post> found = new ArrayList<>();
-        for (Post post : newestFirst()) {
-            if (userIds.contains(post.publisherId)) {
-                found.add(post);
-            }
-        }
-        return msgList(page(found, data)).toString();
-    }
-
     /** JSON: data.messageId; only the publisher may delete. Answers {"messageId"}. */
     private Object deleteMessage(Request request) {
         String userId = request.need("userId");
@@ -309,75 +277,6 @@ final class FriendCircleApi {
             throw new BadgeServer.ApiError(400, "还没有点赞");
         }
         return messageId(post.id);
-    }
-
-    /** JSON: data.userIds (array). Their likes [{"messageId","userId","userName"}] as a JSON string. */
-    private Object praiseList(Request request) {
-        List<String> userIds = strings(data(request).get("userIds"));
-        JsonArray list = new JsonArray();
-        for (Post post : newestFirst()) {
-            for (String userId : post.praises.keySet()) {
-                if (userIds.contains(userId)) {
-                    JsonObject praise = new JsonObject();
-                    praise.addProperty("messageId", post.id);
-                    praise.addProperty("userId", userId);
-                    praise.addProperty("userName", nameOf(userId));
-                    list.add(praise);
-                }
-            }
-        }
-        return list.toString();
-    }
-
-    // ---- follows ----
-
-    /** JSON: userId. The users he follows [{"userId","userName","pictureUrl"}] as a JSON string. */
-    private Object concernList(Request request) {
-        JsonArray list = new JsonArray();
-        for (String followed : concerns.getOrDefault(request.need("userId"), Collections.<String>emptySet())) {
-            Profile profile = profiles.get(followed);
-            JsonObject user = new JsonObject();
-            user.addProperty("userId", followed);
-            user.addProperty("userName", nameOf(followed));
-            user.addProperty("pictureUrl", profile == null ? "" : url(profile.picturePath));
-            list.add(user);
-        }
-        return list.toString();
-    }
-
-    /** JSON: data.concernUserId. Answers the followed user's id. */
-    private Object addConcern(Request request) {
-        String userId = request.need("userId");
-        String followed = str(data(request), "concernUserId");
-        if (followed.isEmpty()) {
-            throw new BadgeServer.ApiError(400, "缺少参数 concernUserId");
-        }
-        if (followed.equals(userId)) {
-            throw new BadgeServer.ApiError(400, "不能关注自己");
-        }
-        concerns.computeIfAbsent(userId, id -> new LinkedHashSet<>()).add(followed);
-        return followed;
-    }
-
-    /** JSON: data.concernUserId. Answers the user's id no longer followed. */
-    private Object deleteConcern(Request request) {
-        String userId = request.need("userId");
-        String followed = str(data(request), "concernUserId");
-        Set<String> set = concerns.get(userId);
-        if (set == null || !set.remove(followed)) {
-            throw new BadgeServer.ApiError(400, "没有关注该用户");
-        }
-        return followed;
-    }
-
-    /** JSON: data (kept as sent, with the sender). Answers the advert's new id. */
-    private Object addAdvert(Request request) {
-        JsonObject advert = data(request).deepCopy();
-        String id = String.valueOf(server.newId());
-        advert.addProperty("advertId", id);
-        advert.addProperty("userId", request.need("userId"));
-        adverts.add(advert);
-        return id;
     }
 
     // ---- comments and reports ----

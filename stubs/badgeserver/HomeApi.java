@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -202,7 +201,6 @@ final class HomeApi {
         // what the badges report
         server.routeLocked("/app/address/nowlocation", this::location);
         server.routeLocked("/app/address/alllocation", this::track);
-        server.routeLocked("/app/address/selectLocationByTime", this::locationAt);
         server.routeLocked("/app/user/sellateq", this::alarms);
         server.routeLocked("/app/user/SelectHelpNumber", this::alarmCounts);
         server.routeLocked("/app/user/SelectDayFootSize", this::daySteps);
@@ -222,9 +220,6 @@ final class HomeApi {
         server.routeLocked("/app/enclosure/InsertUserAddPublicEnclosure", this::joinPublicFence);
         server.routeLocked("/app/enclosure/DelectUserPublicEnclosure", this::leavePublicFence);
         server.routeLocked("/app/eqmentlocation/selectlocation", this::circleFences);
-        server.routeLocked("/app/eqmentlocation/addlocation", this::addCircleFence);
-        server.routeLocked("/app/eqmentlocation/DeleLoddote", this::deleteCircleFence);
-        server.routeLocked("/app/user/updateEquiMentLocationConfig", this::fenceState);
         // merchants and payment
         server.routeLocked("/app/user/InsertCooperat", this::cooperate);
         server.routeLocked("/xfkjwx/web/getwechatpayschoollevel/", this::paymentItems);
@@ -745,40 +740,6 @@ final class HomeApi {
         return list;
     }
 
-    /** Where the badge was at "dateTime": the alarm of that time, or else the nearest point. */
-    private Object locationAt(Request r) {
-        Device d = deviceOf(r);
-        String time = r.need("dateTime");
-        for (JsonElement e : reports(d, "alarms")) {
-            JsonObject a = e.getAsJsonObject();
-            if (time.equals(str(a, "dateTime")) && str(a, "latitude") != null) {
-                return position(str(a, "latitude"), str(a, "longitude"), time);
-            }
-        }
-        JsonObject best = null;
-        long bestGap = Long.MAX_VALUE;
-        for (JsonElement e : reports(d, "points")) {
-            JsonObject p = e.getAsJsonObject();
-            long gap = Math.abs(millis(str(p, "online")) - millis(time));
-            if (gap < bestGap) {
-                best = p;
-                bestGap = gap;
-            }
-        }
-        if (best == null) {
-            throw new BadgeServer.ApiError(FAILED, "没有定位信息");
-        }
-        return position(str(best, "latitude"), str(best, "longitude"), str(best, "online"));
-    }
-
-    private static JsonObject position(String latitude, String longitude, String online) {
-        JsonObject o = new JsonObject();
-        o.addProperty("latitude", latitude);
-        o.addProperty("longitude", longitude);
-        o.addProperty("online", online);
-        return o;
-    }
-
     /**
      * The badge's alarms, newest first: "type" 1 the fence ones, 2 the others (SOS, warnings),
      * none all; "page" (from 1) and "size" page them where given.
@@ -1173,29 +1134,6 @@ final class HomeApi {
         return list;
     }
 
-    /** A circle fence of the badge: "latitudes", "longitudes", "radius", "name". */
-    private Object addCircleFence(Request r) {
-        Device d = deviceOf(r);
-        Fence f = new Fence(server.newId(), d.did);
-        f.coordinate = coordinate(r.need("latitudes") + "," + r.need("longitudes"));
-        f.radius = r.integer("radius", 0);
-        f.name = r.str("name");
-        fences.add(f);
-        return "添加成功";
-    }
-
-    private Object deleteCircleFence(Request r) {
-        fences.remove(fence(r.lng("id", -1)));
-        return "删除成功";
-    }
-
-    /** Turns the fence "id" on or off ("ative" 1 on, else off). */
-    private Object fenceState(Request r) {
-        Fence f = fence(r.lng("id", -1));
-        f.state = r.integer("ative", f.state);
-        return "修改成功";
-    }
-
     // ---------------------------------------------------------------- merchants and payment
 
     /** Keeps an application ("name", "phone", "content") and answers the applicant's list. */
@@ -1296,14 +1234,6 @@ final class HomeApi {
             }
         }
         return latest;
-    }
-
-    private static long millis(String time) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(String.valueOf(time)).getTime();
-        } catch (ParseException e) {
-            return Long.MAX_VALUE / 2;
-        }
     }
 
     /** Checks "lat,lng;lat,lng..." (an ApiError where a point is not two numbers). */

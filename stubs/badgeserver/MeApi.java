@@ -138,9 +138,6 @@ final class MeApi {
             deleteDisturb(r);
             return "删除成功";
         });
-        server.routeLocked("/app/equipment/Insert4GEquimentSleepTime", r -> disturbJson(addDisturb(r)));
-        server.routeLocked("/app/equipment/Select4GEquimentSleepTime", this::disturbList);
-        server.routeLocked("/app/equipment/Delect4GEquimentSleepTime", r -> disturbJson(deleteDisturb(r)));
         // the family and the user
         server.routeLocked("/app/user/allreship", this::members);
         server.routeLocked("/app/user/CleanEqiumentInfoUser", this::deleteMember);
@@ -361,8 +358,8 @@ final class MeApi {
         return disturbJson(home().deviceOf(r).did);
     }
 
-    /** Adds a period ("disturbStartTime", "disturbEndTime", "disturbWeek"); answers its badge. */
-    private String addDisturb(Request r) {
+    /** Adds a period ("disturbStartTime", "disturbEndTime", "disturbWeek"). */
+    private void addDisturb(Request r) {
         HomeApi.Device d = home().deviceOf(r);
         String start = clock(r.need("disturbStartTime"));
         String end = clock(r.need("disturbEndTime"));
@@ -380,17 +377,16 @@ final class MeApi {
         o.addProperty("disturbEndTime", end);
         o.addProperty("disturbWeek", week);
         disturbPeriods.add(o);
-        return d.did;
     }
 
-    /** Removes the period "id"; answers its badge. */
-    private String deleteDisturb(Request r) {
+    /** Removes the period "id". */
+    private void deleteDisturb(Request r) {
         long id = r.lng("id", -1);
         for (Iterator<JsonObject> it = disturbPeriods.iterator(); it.hasNext(); ) {
             JsonObject o = it.next();
             if (lng(o, "id", 0) == id) {
                 it.remove();
-                return str(o, "did");
+                return;
             }
         }
         throw new BadgeServer.ApiError(FAILED, "时段不存在");

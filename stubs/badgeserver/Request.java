@@ -1,6 +1,5 @@
 package badgeserver;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -42,17 +41,15 @@ public final class Request {
     /** The JSON body, or null where the body is not JSON. */
     public final JsonElement json;
     public final String body;
-    private final Gson gson;
 
-    private Request(String method, String path, String body, JsonElement json, Gson gson) {
+    private Request(String method, String path, String body, JsonElement json) {
         this.method = method;
         this.path = path;
         this.body = body;
         this.json = json;
-        this.gson = gson;
     }
 
-    static Request read(HttpExchange exchange, String path, Gson gson) throws IOException {
+    static Request read(HttpExchange exchange, String path) throws IOException {
         byte[] raw = readAll(exchange.getRequestBody());
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         String text = new String(raw, StandardCharsets.UTF_8);
@@ -64,7 +61,7 @@ public final class Request {
                 json = null;
             }
         }
-        Request request = new Request(exchange.getRequestMethod(), path, text, json, gson);
+        Request request = new Request(exchange.getRequestMethod(), path, text, json);
         parsePairs(exchange.getRequestURI().getRawQuery(), request.query);
         if (type.startsWith("application/x-www-form-urlencoded")) {
             parsePairs(text, request.form);
@@ -111,11 +108,6 @@ public final class Request {
     /** The JSON body as an object (empty where there is none). */
     public JsonObject object() {
         return json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
-    }
-
-    /** The JSON body read as the given bean. */
-    public <T> T as(Class<T> type) {
-        return gson.fromJson(json == null ? new JsonObject() : json, type);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

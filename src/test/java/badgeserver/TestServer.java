@@ -11,6 +11,7 @@ import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 import okhttp3.MediaType;
@@ -145,14 +146,25 @@ public final class TestServer {
         }
     }
 
-    /** A copy of what an area of the server keeps in a list that no path reads back (feedback, reports). */
+    /** What a school or badge reports from now on: the entry is added to the data file's array of that name. */
+    public static void report(String name, JsonObject entry) {
+        synchronized (server) {
+            server.dataArray(name).add(entry);
+        }
+    }
+
+    /**
+     * A copy of what an area of the server keeps in a list, or a map's values, that no path reads
+     * back (feedback, reports, home Wi-Fi).
+     */
     public static JsonArray kept(String area, String list) throws ReflectiveOperationException {
         Object api = server.area(Class.forName("badgeserver." + area));
         Field field = api.getClass().getDeclaredField(list);
         field.setAccessible(true);
         JsonArray copy = new JsonArray();
         synchronized (server) {
-            for (Object o : (List<?>) field.get(api)) {
+            Object kept = field.get(api);
+            for (Object o : kept instanceof Map ? ((Map<?, ?>) kept).values() : (List<?>) kept) {
                 copy.add((JsonElement) o);
             }
         }

@@ -2,15 +2,12 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * Stand-in for the JPush SDK's JPushInterface (a push service that cannot be had): the service
- * state is kept in memory for the process. stopPush and resumePush switch isPushStopped; setAlias
- * and deleteAlias keep or drop the alias (the SDK reports their outcome only to a
- * JPushMessageReceiver, which the app does not have, so nothing is reported); notification builders
- * are kept by id. No push ever arrives from outside. The action and extra names below are the
+ * state is kept in memory for the process. stopPush and resumePush switch isPushStopped; setAlias,
+ * deleteAlias and setPushNotificationBuilder are taken and dropped (the SDK reports an alias's
+ * outcome only to a JPushMessageReceiver, which the app does not have). No push ever arrives from
+ * outside. The action and extra names below are the
  * SDK's broadcast protocol strings that a push receiver filters on.
  */
 public class JPushInterface {
@@ -30,9 +27,6 @@ public class JPushInterface {
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
 
     private static boolean pushStopped;
-    private static String alias;
-    private static final Map<Integer, BasicPushNotificationBuilder> BUILDERS =
-            new HashMap<Integer, BasicPushNotificationBuilder>();
 
     private JPushInterface() {
     }
@@ -53,25 +47,12 @@ public class JPushInterface {
         return pushStopped;
     }
 
-    public static synchronized void setAlias(Context context, int sequence, String newAlias) {
-        alias = newAlias;
+    public static void setAlias(Context context, int sequence, String newAlias) {
     }
 
-    public static synchronized void deleteAlias(Context context, int sequence) {
-        alias = null;
+    public static void deleteAlias(Context context, int sequence) {
     }
 
-    /** The alias now set, or null (read-back, stand-in only). */
-    public static synchronized String getCurrentAlias() {
-        return alias;
-    }
-
-    public static synchronized void setPushNotificationBuilder(Integer id, BasicPushNotificationBuilder builder) {
-        BUILDERS.put(id, builder);
-    }
-
-    /** The notification builder set under the id, or null (read-back, stand-in only). */
-    public static synchronized BasicPushNotificationBuilder getPushNotificationBuilder(Integer id) {
-        return BUILDERS.get(id);
+    public static void setPushNotificationBuilder(Integer id, BasicPushNotificationBuilder builder) {
     }
 }

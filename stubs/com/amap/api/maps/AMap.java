@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Stand-in for the AMap SDK's AMap (the controller of a map renderer that cannot be had): it keeps
- * the markers, circles, polygons, polylines, camera and map type it is given so they can be read
+ * the markers, circles, polylines, camera and map type it is given so they can be read
  * back, and calls the app's listeners the way the SDK does: a tap on the MapView goes to the
  * marker-click listener when it hits a marker (then, unless the listener returns true, the
  * marker's info window is shown) and otherwise to the map-click listener. Nothing is drawn but the
@@ -68,7 +68,6 @@ public class AMap {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Marker> markers = new ArrayList<Marker>();
     private final List<Circle> circles = new ArrayList<Circle>();
-    private final List<Polygon> polygons = new ArrayList<Polygon>();
     private final List<Polyline> polylines = new ArrayList<Polyline>();
     private final UiSettings uiSettings = new UiSettings();
     // The SDK starts over Beijing at zoom 10.
@@ -98,9 +97,7 @@ public class AMap {
     }
 
     public Polygon addPolygon(PolygonOptions options) {
-        Polygon polygon = new Polygon(this, options);
-        polygons.add(polygon);
-        return polygon;
+        return new Polygon(this, options);
     }
 
     public Polyline addPolyline(PolylineOptions options) {
@@ -114,7 +111,6 @@ public class AMap {
         showInfoWindowOf(null);
         markers.clear();
         circles.clear();
-        polygons.clear();
         polylines.clear();
     }
 
@@ -126,11 +122,6 @@ public class AMap {
     /** Read-back of the circles on the map (stand-in only). */
     public List<Circle> getCircles() {
         return new ArrayList<Circle>(circles);
-    }
-
-    /** Read-back of the polygons on the map (stand-in only). */
-    public List<Polygon> getPolygons() {
-        return new ArrayList<Polygon>(polygons);
     }
 
     /** Read-back of the polylines on the map (stand-in only). */
@@ -157,10 +148,6 @@ public class AMap {
                 }
             }, Math.max(0, durationMs));
         }
-    }
-
-    public CameraPosition getCameraPosition() {
-        return camera;
     }
 
     public UiSettings getUiSettings() {
@@ -192,7 +179,6 @@ public class AMap {
     public void removeOverlay(Object overlay) {
         markers.remove(overlay);
         circles.remove(overlay);
-        polygons.remove(overlay);
         polylines.remove(overlay);
     }
 

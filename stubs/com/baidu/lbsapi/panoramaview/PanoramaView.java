@@ -6,9 +6,8 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for the Baidu panorama SDK's PanoramaView (a street-view renderer that cannot be had):
- * a FrameLayout with a plain grey background that shows no imagery and remembers the position,
- * coordinate type, image level and settings it is asked for. No panorama is loaded, so the
- * listener is kept but not called.
+ * a FrameLayout with a plain grey background that shows no imagery and remembers the position it
+ * is asked for. No panorama is loaded, so the listener is kept but not called.
  */
 public class PanoramaView extends FrameLayout {
 
@@ -19,12 +18,8 @@ public class PanoramaView extends FrameLayout {
     private static final int BACKGROUND = 0xFFCFCFCF;
 
     private PanoramaViewListener listener;
-    private ImageDefinition imageLevel = ImageDefinition.ImageDefinitionMiddle;
-    private boolean showTopoLink;
     private double longitude;
     private double latitude;
-    private int coordType;
-    private boolean destroyed;
 
     public PanoramaView(Context context) {
         super(context);
@@ -46,22 +41,18 @@ public class PanoramaView extends FrameLayout {
     }
 
     public void setShowTopoLink(boolean show) {
-        showTopoLink = show;
     }
 
     public void setPanoramaImageLevel(ImageDefinition level) {
-        imageLevel = level;
     }
 
-    /** Remembers the position to show: longitude, latitude and the coordinate type. */
+    /** Remembers the position to show (the coordinate type is the caller's). */
     public void setPanorama(double longitude, double latitude, int coordType) {
         this.longitude = longitude;
         this.latitude = latitude;
-        this.coordType = coordType;
     }
 
     public void destroy() {
-        destroyed = true;
         listener = null;
     }
 
@@ -73,25 +64,5 @@ public class PanoramaView extends FrameLayout {
     /** Read-back of the shown latitude (stand-in only). */
     public double getPanoramaLatitude() {
         return latitude;
-    }
-
-    /** Read-back of the coordinate type of the shown position (stand-in only). */
-    public int getPanoramaCoordType() {
-        return coordType;
-    }
-
-    /** Read-back of the image level (stand-in only). */
-    public ImageDefinition getPanoramaImageLevel() {
-        return imageLevel;
-    }
-
-    /** Read-back of the topology-link switch (stand-in only). */
-    public boolean isShowTopoLink() {
-        return showTopoLink;
-    }
-
-    /** True once destroy was called (stand-in only). */
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

@@ -4,22 +4,14 @@ import android.view.View;
 
 /**
  * Stand-in for the AMap SDK's BitmapDescriptor (part of a map renderer that cannot be had): it
- * remembers where a marker or line image came from (a drawable resource id or a view) and draws
- * nothing.
+ * remembers the view a marker image was made from, if any, and draws nothing.
  */
 public final class BitmapDescriptor {
 
-    private final int resourceId;
     private final View view;
 
-    BitmapDescriptor(int resourceId, View view) {
-        this.resourceId = resourceId;
+    BitmapDescriptor(View view) {
         this.view = view;
-    }
-
-    /** The drawable resource id this image was made from, or 0. */
-    public int getResourceId() {
-        return resourceId;
     }
 
     /** The view this image was made from, or null. */

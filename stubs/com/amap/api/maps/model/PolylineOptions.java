@@ -5,14 +5,13 @@ import java.util.List;
 
 /**
  * Stand-in for the AMap SDK's PolylineOptions (part of a map renderer that cannot be had): points,
- * width, colour and texture of a line to add.
+ * width and colour of a line to add (its texture is not drawn).
  */
 public final class PolylineOptions {
 
     private final List<LatLng> points = new ArrayList<LatLng>();
     private float width;
     private int color;
-    private BitmapDescriptor customTexture;
 
     public PolylineOptions addAll(Iterable<LatLng> more) {
         for (LatLng point : more) {
@@ -32,7 +31,6 @@ public final class PolylineOptions {
     }
 
     public PolylineOptions setCustomTexture(BitmapDescriptor customTexture) {
-        this.customTexture = customTexture;
         return this;
     }
 
@@ -46,9 +44,5 @@ public final class PolylineOptions {
 
     public int getColor() {
         return color;
-    }
-
-    public BitmapDescriptor getCustomTexture() {
-        return customTexture;
     }
 }

@@ -15,7 +15,6 @@ public final class LocalPlaces {
 
     /** One named place of the table. */
     public static final class Place {
-        public final String id;
         public final String name;
         public final String province;
         public final String city;
@@ -25,9 +24,8 @@ public final class LocalPlaces {
         public final double latitude;
         public final double longitude;
 
-        Place(String id, String name, String province, String city, String district, String street,
+        Place(String name, String province, String city, String district, String street,
               String number, double latitude, double longitude) {
-            this.id = id;
             this.name = name;
             this.province = province;
             this.city = city;
@@ -44,7 +42,7 @@ public final class LocalPlaces {
         }
 
         public PoiItem toPoiItem() {
-            return new PoiItem(id, new LatLonPoint(latitude, longitude), name, district + street + number);
+            return new PoiItem(new LatLonPoint(latitude, longitude), name, district + street + number);
         }
 
         /** Metres from this place to the point. */
@@ -54,17 +52,17 @@ public final class LocalPlaces {
     }
 
     private static final Place[] PLACES = {
-            new Place("B0SZ000001", "深圳市民中心", "广东省", "深圳市", "福田区", "福中三路", "2012号", 22.5431, 114.0579),
-            new Place("B0SZ000002", "莲花山公园", "广东省", "深圳市", "福田区", "红荔路", "6030号", 22.5555, 114.0560),
-            new Place("B0SZ000003", "深圳图书馆", "广东省", "深圳市", "福田区", "福中一路", "2001号", 22.5470, 114.0603),
-            new Place("B0SZ000004", "华强北商业街", "广东省", "深圳市", "福田区", "华强北路", "1号", 22.5446, 114.0853),
-            new Place("B0SZ000005", "深圳北站", "广东省", "深圳市", "龙华区", "致远中路", "28号", 22.6093, 114.0294),
-            new Place("B0SZ000006", "深圳大学", "广东省", "深圳市", "南山区", "南海大道", "3688号", 22.5333, 113.9361),
-            new Place("B0SZ000007", "深圳湾公园", "广东省", "深圳市", "南山区", "滨海大道", "3001号", 22.5156, 113.9520),
-            new Place("B0GZ000001", "广州塔", "广东省", "广州市", "海珠区", "阅江西路", "222号", 23.1066, 113.3245),
-            new Place("B0BJ000001", "天安门", "北京市", "北京市", "东城区", "东长安街", "1号", 39.9087, 116.3975),
-            new Place("B0BJ000002", "北京站", "北京市", "北京市", "东城区", "毛家湾胡同", "甲13号", 39.9029, 116.4270),
-            new Place("B0BJ000003", "北京大学", "北京市", "北京市", "海淀区", "颐和园路", "5号", 39.9869, 116.3059),
+            new Place("深圳市民中心", "广东省", "深圳市", "福田区", "福中三路", "2012号", 22.5431, 114.0579),
+            new Place("莲花山公园", "广东省", "深圳市", "福田区", "红荔路", "6030号", 22.5555, 114.0560),
+            new Place("深圳图书馆", "广东省", "深圳市", "福田区", "福中一路", "2001号", 22.5470, 114.0603),
+            new Place("华强北商业街", "广东省", "深圳市", "福田区", "华强北路", "1号", 22.5446, 114.0853),
+            new Place("深圳北站", "广东省", "深圳市", "龙华区", "致远中路", "28号", 22.6093, 114.0294),
+            new Place("深圳大学", "广东省", "深圳市", "南山区", "南海大道", "3688号", 22.5333, 113.9361),
+            new Place("深圳湾公园", "广东省", "深圳市", "南山区", "滨海大道", "3001号", 22.5156, 113.9520),
+            new Place("广州塔", "广东省", "广州市", "海珠区", "阅江西路", "222号", 23.1066, 113.3245),
+            new Place("天安门", "北京市", "北京市", "东城区", "东长安街", "1号", 39.9087, 116.3975),
+            new Place("北京站", "北京市", "北京市", "东城区", "毛家湾胡同", "甲13号", 39.9029, 116.4270),
+            new Place("北京大学", "北京市", "北京市", "海淀区", "颐和园路", "5号", 39.9869, 116.3059),
     };
 
     private LocalPlaces() {

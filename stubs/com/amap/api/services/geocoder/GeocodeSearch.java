@@ -41,7 +41,7 @@ public class GeocodeSearch {
         StreetNumber streetNumber = new StreetNumber(place.street, place.number,
                 new LatLonPoint(place.latitude, place.longitude),
                 place.distanceTo(point.getLatitude(), point.getLongitude()));
-        final RegeocodeResult result = new RegeocodeResult(query, new RegeocodeAddress(
+        final RegeocodeResult result = new RegeocodeResult(new RegeocodeAddress(
                 place.formatAddress(), place.province, place.city, place.district, streetNumber));
         mainHandler.post(new Runnable() {
             @Override

@@ -4,18 +4,17 @@ import com.amap.api.services.core.LatLonPoint;
 
 /**
  * Stand-in for the AMap search SDK's RegeocodeQuery (part of a geo service that cannot be had): a
- * point to name, a radius in metres and the coordinate type (GeocodeSearch.AMAP or GPS).
+ * point to name and a radius in metres (the coordinate type, GeocodeSearch.AMAP or GPS, is taken
+ * as AMAP's).
  */
 public class RegeocodeQuery {
 
     private final LatLonPoint point;
     private final float radius;
-    private final String latLonType;
 
     public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
         this.point = point;
         this.radius = radius;
-        this.latLonType = latLonType;
     }
 
     public LatLonPoint getPoint() {
@@ -24,9 +23,5 @@ public class RegeocodeQuery {
 
     public float getRadius() {
         return radius;
-    }
-
-    public String getLatLonType() {
-        return latLonType;
     }
 }

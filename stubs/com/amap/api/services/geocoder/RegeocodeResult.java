@@ -2,20 +2,14 @@ package com.amap.api.services.geocoder;
 
 /**
  * Stand-in for the AMap search SDK's RegeocodeResult (part of a geo service that cannot be had):
- * a reverse-geocode query with the address found for it.
+ * the address found for a reverse-geocode query.
  */
 public class RegeocodeResult {
 
-    private final RegeocodeQuery query;
     private final RegeocodeAddress address;
 
-    public RegeocodeResult(RegeocodeQuery query, RegeocodeAddress address) {
-        this.query = query;
+    public RegeocodeResult(RegeocodeAddress address) {
         this.address = address;
-    }
-
-    public RegeocodeQuery getRegeocodeQuery() {
-        return query;
     }
 
     public RegeocodeAddress getRegeocodeAddress() {

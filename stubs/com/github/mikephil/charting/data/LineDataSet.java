@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One line of a LineChart: its entries, label, colour and drawing mode.
+ * One line of a LineChart: its entries, colour and drawing mode (the label is not drawn).
  */
 public class LineDataSet {
 
@@ -19,22 +19,16 @@ public class LineDataSet {
     }
 
     private final List<Entry> mEntries;
-    private final String mLabel;
     private Mode mMode = Mode.LINEAR;
     private float mCubicIntensity = 0.2f;
     private final int mColor = Color.rgb(140, 234, 255);
 
     public LineDataSet(List<Entry> entries, String label) {
         this.mEntries = entries == null ? new ArrayList<Entry>() : entries;
-        this.mLabel = label;
     }
 
     public List<Entry> getEntries() {
         return mEntries;
-    }
-
-    public String getLabel() {
-        return mLabel;
     }
 
     public void setMode(Mode mode) {

@@ -22,8 +22,4 @@ public class ViewPortHandler {
     public float contentWidth() {
         return mContentRect.width();
     }
-
-    public float contentHeight() {
-        return mContentRect.height();
-    }
 }

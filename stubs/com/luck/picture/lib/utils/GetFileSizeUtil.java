@@ -5,7 +5,7 @@ import java.io.FileNotFoundException;
 
 /**
  * Small working replacement for the GetFileSizeUtil that older PictureSelector builds shipped (the
- * served v2.7.3-rc10 has none): the size of a file in bytes.
+ * served v2.7.3-rc06 that the build uses has none): the size of a file in bytes.
  */
 public final class GetFileSizeUtil {
 

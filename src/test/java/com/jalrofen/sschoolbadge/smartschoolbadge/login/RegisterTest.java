@@ -75,5 +75,10 @@ public class RegisterTest extends AccountTestCase {
         fill(register, phone, "123456", "abc12", "abc12");
         click(register.findViewById(R.id.tv_register));
         waitForToast("密码至少6位");
+
+        fill(register, phone, "000000", "abc12345", "abc12345");
+        click(register.findViewById(R.id.tv_register));
+        waitForToast("验证码错误");
+        assertFalse(register.isFinishing());
     }
 }

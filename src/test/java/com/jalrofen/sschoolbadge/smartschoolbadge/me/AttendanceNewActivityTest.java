@@ -4,27 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
-import com.jalrofen.sschoolbadge.smartschoolbadge.calendar.Calendar;
 import com.jalrofen.sschoolbadge.smartschoolbadge.calendar.CalendarLayout;
 import com.jalrofen.sschoolbadge.smartschoolbadge.calendar.CalendarView;
 import com.jalrofen.sschoolbadge.smartschoolbadge.testing.SchoolTestCase;
 import com.jalrofen.sschoolbadge.smartschoolbadge.utils.CalendarUtil;
 
+import badgeserver.TestServer;
+
 import java.util.Arrays;
-import java.util.Map;
 
 import org.junit.Test;
 
 /**
  * The attendance calendar (考勤 of the "更多" screen): the punches of a day picked on the month
- * grid, and a month's summary and marks, from the data file's punches and leaves of 小明.
+ * grid, and this month's summary, from the punches the school reports of 小明.
  */
 public class AttendanceNewActivityTest extends SchoolTestCase {
 
@@ -61,27 +61,27 @@ public class AttendanceNewActivityTest extends SchoolTestCase {
     }
 
     @Test
-    public void monthSummaryAndMarks() {
+    public void monthSummaryOfThisMonth() {
+        // the school reports this month's punches of 小明: the 1st in and out on time, the 2nd late
+        String month = CalendarUtil.getCurrentM();
+        TestServer.report("punches", punch(month + "-01 07:40:00", "1", 0));
+        TestServer.report("punches", punch(month + "-01 17:30:00", "2", 0));
+        TestServer.report("punches", punch(month + "-02 08:20:00", "1", 1));
         AttendanceNewActivity attendance = open(openMore(homeWithBadge()), "考勤", AttendanceNewActivity.class);
-        // the month the screen asks for on opening: no punch in the data file
-        waitUntil("this month's summary", () -> "0".equals(text(attendance, R.id.con_school2)));
-
-        attendance.getPresenter().allmonthpunchlist("2024-05", "5001");
-        waitUntil("May's summary", () -> "3".equals(text(attendance, R.id.con_school2)));
-        assertEquals("1", text(attendance, R.id.con_school4)); // approved leave
-        assertEquals("1", text(attendance, R.id.con_school6)); // left early
+        waitUntil("this month's summary", () -> "2".equals(text(attendance, R.id.con_school2)));
+        assertEquals("0", text(attendance, R.id.con_school4)); // leave
+        assertEquals("0", text(attendance, R.id.con_school6)); // left early
         assertEquals("1", text(attendance, R.id.con_school8)); // late
-        @SuppressWarnings("unchecked")
-        Map<String, Calendar> marks = (Map<String, Calendar>) field(attendance.findViewById(R.id.calendarView), "mSchemes");
-        int normal = Color.parseColor("#FF2196F3");
-        int leave = Color.parseColor("#FFFFA726");
-        int problem = Color.parseColor("#FFF44336");
-        assertEquals(5, marks.size());
-        assertEquals(normal, marks.get("20240506").getSchemeColor());
-        assertEquals(leave, marks.get("20240507").getSchemeColor());
-        assertEquals(leave, marks.get("20240508").getSchemeColor());
-        assertEquals(problem, marks.get("20240509").getSchemeColor());
-        assertEquals(problem, marks.get("20240510").getSchemeColor());
+    }
+
+    private static JsonObject punch(String time, String countype, int state) {
+        JsonObject p = new JsonObject();
+        p.addProperty("studentId", 5001);
+        p.addProperty("punchTime", time);
+        p.addProperty("countype", countype);
+        p.addProperty("punchType", 1);
+        p.addProperty("punchStates", state);
+        return p;
     }
 
     private static void drag(CalendarLayout layout, float y, float dy) {

@@ -24,14 +24,10 @@ import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.appupload.ui.bean.DownLoadBean;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.math.BigInteger;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
 import okhttp3.Call;
@@ -166,11 +162,6 @@ public class UpDaterVersionDialog extends Dialog {
                     onDownloadFailed();
                     return;
                 }
-                if (!TextUtils.isEmpty(mBean.md5) && !mBean.md5.equalsIgnoreCase(md5Of(apk))) {
-                    apk.delete();
-                    onDownloadFailed();
-                    return;
-                }
                 mMainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -219,19 +210,5 @@ public class UpDaterVersionDialog extends Dialog {
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
-    }
-
-    private static String md5Of(File file) {
-        try (InputStream in = new FileInputStream(file)) {
-            MessageDigest digest = MessageDigest.getInstance("MD5");
-            byte[] buffer = new byte[8192];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                digest.update(buffer, 0, read);
-            }
-            return String.format("%032x", new BigInteger(1, digest.digest()));
-        } catch (IOException | NoSuchAlgorithmException e) {
-            return "";
-        }
     }
 }

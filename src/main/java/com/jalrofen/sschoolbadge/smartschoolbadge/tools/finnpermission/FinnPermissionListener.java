@@ -12,9 +12,8 @@ public interface FinnPermissionListener {
      * Some permissions were not granted.
      *
      * @param refusePermissions         all permissions not granted
-     * @param deniedPermissions         those the user refused but may be asked for again
-     * @param believeSettingPermissions those refused for good ("don't ask again"): only the
-     *                                  system settings can grant them now
+     * @param deniedPermissions         not told apart here: empty
+     * @param believeSettingPermissions not told apart here: empty
      */
     void permissionRequestFail(String[] refusePermissions, String[] deniedPermissions, String[] believeSettingPermissions);
 }

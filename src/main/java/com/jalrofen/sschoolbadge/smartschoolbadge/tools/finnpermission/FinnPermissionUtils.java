@@ -1,14 +1,9 @@
 package com.jalrofen.sschoolbadge.smartschoolbadge.tools.finnpermission;
 
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
-import android.provider.Settings;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -34,8 +29,6 @@ public class FinnPermissionUtils {
     private final FragmentActivity mActivity;
     private final List<String> mPermissions = new ArrayList<>();
     private FinnPermissionListener mListener;
-    private boolean mForceAllPermissionsGranted;
-    private String mForceDeniedPermissionTips;
 
     private FinnPermissionUtils(FragmentActivity activity) {
         mActivity = activity;
@@ -99,73 +92,31 @@ public class FinnPermissionUtils {
 
     private void onResult(RequestFragment fragment, String[] permissions, int[] grantResults) {
         List<String> refused = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
-        List<String> settings = new ArrayList<>();
         for (int i = 0; i < permissions.length; i++) {
-            if (i < grantResults.length && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
-                continue;
-            }
-            refused.add(permissions[i]);
-            if (fragment.shouldShowRequestPermissionRationale(permissions[i])) {
-                denied.add(permissions[i]);
-            } else {
-                settings.add(permissions[i]);
+            if (i >= grantResults.length || grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                refused.add(permissions[i]);
             }
         }
         if (fragment.isAdded()) {
             mActivity.getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
         }
+        if (mListener == null) {
+            return;
+        }
         if (refused.isEmpty()) {
-            if (mListener != null) {
-                mListener.permissionRequestSuccess();
-            }
-            return;
-        }
-        if (mListener != null) {
-            mListener.permissionRequestFail(refused.toArray(new String[0]),
-                    denied.toArray(new String[0]), settings.toArray(new String[0]));
-        }
-        if (mForceAllPermissionsGranted) {
-            showForceTips();
+            mListener.permissionRequestSuccess();
+        } else {
+            mListener.permissionRequestFail(refused.toArray(new String[0]), new String[0], new String[0]);
         }
     }
 
-    /** Without every permission the screen cannot work: to the settings, or leave it. */
-    private void showForceTips() {
-        if (mActivity.isFinishing()) {
-            return;
-        }
-        new AlertDialog.Builder(mActivity)
-                .setMessage(mForceDeniedPermissionTips)
-                .setCancelable(false)
-                .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                                Uri.fromParts("package", mActivity.getPackageName(), null));
-                        mActivity.startActivity(intent);
-                    }
-                })
-                .setNegativeButton("退出", new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        mActivity.finish();
-                    }
-                })
-                .show();
-    }
-
-    /** Options of the request. */
+    /** Options of the request: the caller needs no forced grant, so they are taken and dropped. */
     public class Config {
-        /** Whether the screen needs every permission (otherwise missing ones are only reported). */
         public Config setForceAllPermissionsGranted(boolean force) {
-            mForceAllPermissionsGranted = force;
             return this;
         }
 
-        /** The text shown when a needed permission is refused. */
         public Config setForceDeniedPermissionTips(String tips) {
-            mForceDeniedPermissionTips = tips;
             return this;
         }
 

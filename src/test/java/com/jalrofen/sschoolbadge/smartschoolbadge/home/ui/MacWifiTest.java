@@ -9,11 +9,14 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.HomeTestBase;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.appmanagemant.AppManageMantActivity;
 import com.jalrofen.sschoolbadge.smartschoolbadge.home.ui.fragment.MyFragment;
 import com.jalrofen.sschoolbadge.smartschoolbadge.me.ui.DeviceManagerActivity;
+
+import badgeserver.TestServer;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,7 +30,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 public class MacWifiTest extends HomeTestBase {
 
     @Test
-    public void chosenNetworkIsSetAsTheBadgesHomeWifi() {
+    public void chosenNetworkIsSetAsTheBadgesHomeWifi() throws ReflectiveOperationException {
         WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
         WifiInfo connected = ShadowWifiInfo.newInstance();
         shadowOf(connected).setSSID("\"Home-5G\"");
@@ -51,5 +54,10 @@ public class MacWifiTest extends HomeTestBase {
         clickText(root, "保存");
         waitForToast("设置成功");
         assertTrue(screen.isFinishing());
+        JsonObject kept = new JsonObject();
+        kept.addProperty("did", XIAOHONG);
+        kept.addProperty("wifiName", "Neighbour");
+        kept.addProperty("wifiMac", "aa:bb:cc:00:00:02");
+        assertTrue(TestServer.kept("MessageApi", "homeWifi").contains(kept));
     }
 }
