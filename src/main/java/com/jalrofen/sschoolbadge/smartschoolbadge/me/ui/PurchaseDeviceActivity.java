@@ -134,16 +134,15 @@ public class PurchaseDeviceActivity extends BKMVPActivity<PurchaseDeviPresenter>
 
            case R.id.v_school_bg:
                 //学校选择器
+                getPresenter().getAddress("");
                 // A new selector is built each time, with the previous names restored from
-                // mSelectedName. It asks for 5 levels. The first list is asked for once the
-                // selector is shown, since its answer fills the selector's pages.
+                // mSelectedName. It asks for 5 levels.
                 selectorDialog = new SelectorDialog();
                 selectorDialog.setCallBack(this);
                 selectorDialog.setSelectName(mSelectedName);
                 selectorDialog.setSelectCount(mSelectCount);
                 selectorDialog.setLevel(5);
                 selectorDialog.show(getSupportFragmentManager(), "tag");
-                getPresenter().getAddress("");
                 break;
             case R.id.v_wearer_bg:
                 //年级选择

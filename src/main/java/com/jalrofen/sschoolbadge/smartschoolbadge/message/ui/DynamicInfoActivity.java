@@ -89,7 +89,6 @@ public class DynamicInfoActivity extends BKMVPActivity<DynamicInfoPresenter> {
             // swap in new data.
             if (dynamicInfoAdapter == null) {
                 dynamicInfoAdapter = new DynamicInfoAdapter(R.layout.item_dynamicinfo, data,this,getPresenter());
-                dynamicInfoAdapter.setDynamic(id -> getPresenter().agreeToAdd(id));
                 recyclerView.setSwipeMenuItemClickListener(mMenuItemClickListener);
                 recyclerView.setSwipeMenuCreator(mSwipeMenuCreator);
                 recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
