@@ -54,6 +54,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -210,11 +211,16 @@ public abstract class AppTestCase {
 
     /** Waits for the app to start an activity of that type and returns its intent. */
     protected static Intent waitForStart(Class<? extends Activity> type) {
+        return waitForStart(type.getSimpleName() + " to start", next -> next.getComponent() != null
+                && next.getComponent().getClassName().equals(type.getName()));
+    }
+
+    /** Waits for the app to start an activity whose intent is the wanted one, and returns that intent. */
+    private static Intent waitForStart(String what, Predicate<Intent> wanted) {
         Intent[] found = new Intent[1];
-        waitUntil(type.getSimpleName() + " to start", () -> {
+        waitUntil(what, () -> {
             Intent next = nextStarted();
-            if (next != null && next.getComponent() != null
-                    && next.getComponent().getClassName().equals(type.getName())) {
+            if (next != null && wanted.test(next)) {
                 found[0] = next;
             }
             return found[0] != null;
@@ -237,15 +243,8 @@ public abstract class AppTestCase {
      * app) through its file provider, and returns the package (kept in the public Download folder).
      */
     protected static byte[] waitForInstaller() throws IOException {
-        Intent[] found = new Intent[1];
-        waitUntil("the installer", () -> {
-            Intent next = nextStarted();
-            if (next != null && "application/vnd.android.package-archive".equals(next.getType())) {
-                found[0] = next;
-            }
-            return found[0] != null;
-        });
-        Uri apk = found[0].getData();
+        Uri apk = waitForStart("the installer",
+                next -> "application/vnd.android.package-archive".equals(next.getType())).getData();
         assertEquals(RuntimeEnvironment.getApplication().getPackageName() + ".provider", apk.getAuthority());
         return Files.readAllBytes(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 apk.getLastPathSegment()).toPath());
