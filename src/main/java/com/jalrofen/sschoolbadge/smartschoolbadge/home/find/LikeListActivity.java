@@ -337,13 +337,13 @@ public class LikeListActivity extends BKMVPActivity<LikelistPresenter> implement
 
 
     /**
-     * The isFrist flag is only passed on to the presenter. The request uses currPage and a
-     * page size of 10; a pull-down sets currPage back to 1 first.
+     * The isFrist flag is only passed on to the presenter. The request asks page 1 with a size of
+     * currPage * 10, so all the rows loaded so far come again; a pull-down sets currPage to 1 first.
      */
     public void getList(boolean isFrist) {
 
         if (getPresenter() != null)
-            getPresenter().PraiseUserList(new MainBean<>("", new LikeListRQS(currPage, 10), ToolsSharedPrefer.getStringSharedPreferences("userid_wechat", "KEY_USERID_WECHAT")), isFrist);
+            getPresenter().PraiseUserList(new MainBean<>("", new LikeListRQS(1, currPage * 10), ToolsSharedPrefer.getStringSharedPreferences("userid_wechat", "KEY_USERID_WECHAT")), isFrist);
         else
             toast("null");
     }

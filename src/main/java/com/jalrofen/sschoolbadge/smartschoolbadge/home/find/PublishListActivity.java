@@ -301,14 +301,14 @@ public class PublishListActivity extends BKMVPActivity<PublishListPresenter> imp
     }
 
     /**
-     * The on flag is ignored. Every call fetches page currPage with size 10 through
-     * PraiseUserList.
+     * The on flag is ignored. Every call fetches page 1 with size currPage * 10 through
+     * PraiseUserList, so all the rows loaded so far come again.
      */
     public void getList(boolean on) {
         if (getPresenter() != null) {
             Tags.clear();
             getPresenter().PraiseUserList(new GetMsgListInfo("",
-                    new MsgListDataInfo(currPage, 10, ToolsSharedPrefer.getStringSharedPreferences("userid_wechat", "KEY_USERID_WECHAT")),
+                    new MsgListDataInfo(1, currPage * 10, ToolsSharedPrefer.getStringSharedPreferences("userid_wechat", "KEY_USERID_WECHAT")),
                     ToolsSharedPrefer.getStringSharedPreferences("userid_wechat", "KEY_USERID_WECHAT")
             ), true);
 

@@ -90,7 +90,7 @@ public class ProfileTest extends FriendCircleTestCase {
         }
         click(openProfile().findViewById(R.id.view_3));
         PublishListActivity screen = follow(PublishListActivity.class);
-        pagesThenPullDown(screen.findViewById(R.id.refreshLayout), screen.findViewById(R.id.find_rev), mine);
+        pagesThenPullDown(screen.findViewById(R.id.refreshLayout), screen.findViewById(R.id.find_rev), mine, false);
         assertNull(row(screen.findViewById(R.id.find_rev), theirs));
     }
 
@@ -108,15 +108,16 @@ public class ProfileTest extends FriendCircleTestCase {
         }
         click(openProfile().findViewById(R.id.view_4));
         LikeListActivity screen = follow(LikeListActivity.class);
-        pagesThenPullDown(screen.findViewById(R.id.refreshLayout), screen.findViewById(R.id.find_rev), liked);
+        pagesThenPullDown(screen.findViewById(R.id.refreshLayout), screen.findViewById(R.id.find_rev), liked, true);
         assertNull(row(screen.findViewById(R.id.find_rev), notLiked));
     }
 
     /**
      * The list of the twelve posts (oldest first) shows ten, the next two after scrolling to its
-     * end, and the first ten again after a pull-down.
+     * end, all of them still after a like (an unlike on the liked list, which drops that post) on
+     * the oldest, and the first ten again after a pull-down.
      */
-    private static void pagesThenPullDown(BGARefreshLayout layout, RecyclerView list, String[] posts) {
+    private static void pagesThenPullDown(BGARefreshLayout layout, RecyclerView list, String[] posts, boolean liked) {
         waitUntil("the first page", () -> list.getAdapter().getItemCount() == 10);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
@@ -126,6 +127,13 @@ public class ProfileTest extends FriendCircleTestCase {
         for (String post : posts) {
             assertNotNull(post, row(list, post));
         }
+        click(row(list, posts[0]).findViewById(R.id.wechat_mom_dz_icon_iv));
+        if (liked) {
+            waitUntil("the unliked post to leave", () -> row(list, posts[0]) == null);
+        } else {
+            waitUntil("the like", () -> "1".equals(text(row(list, posts[0]), R.id.wechat_mom_dz_icon_tv)));
+        }
+        assertEquals(liked ? 11 : 12, list.getAdapter().getItemCount());
         list.scrollToPosition(0);
         pullToRefresh(layout);
         assertEquals(10, list.getAdapter().getItemCount());

@@ -10,7 +10,6 @@ public class DownLoadBean implements Serializable {
     public String title;
     public String content;
     public String url;
-    /** Hex MD5 of the APK; empty means the download is not checked. */
     public String md5;
     public String versionCode;
 }
