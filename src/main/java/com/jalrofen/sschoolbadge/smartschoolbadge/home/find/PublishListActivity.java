@@ -88,7 +88,8 @@ import java.util.List;
 
 /**
  * Screen listing the current user's own posts, with pull-down refresh, likes, comments and media
- * preview. The list is paged at 10 items per request; currPage starts at 1 and grows on load-more.
+ * preview. The list is paged at 10 items; currPage starts at 1 and grows on load-more, and the reload
+ * after a like, comment or delete asks for all currPage pages at once.
  */
 public class PublishListActivity extends BKMVPActivity<PublishListPresenter> implements BGARefreshLayout.BGARefreshLayoutDelegate {
     @BindView(R.id.refreshLayout)
