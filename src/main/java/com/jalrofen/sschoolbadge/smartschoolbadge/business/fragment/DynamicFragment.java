@@ -107,9 +107,9 @@ public class DynamicFragment extends BKMVPFragment<DynamicInfoPresenter> impleme
         // Clears the old list, then replaces the reference with a new one from DeviceHelper.
         dynamicInfos.clear();
         dynamicInfos = DeviceHelper.instance().getDynamicInfos();
-        // Listeners, layout manager and divider are set once, on the first load; later loads only
-        // hand the new list to the existing adapter, so decorations do not stack up.
-        if (dynamicInfoAdapter == null) {
+        // Listeners, layout manager and divider are set once per view, on its first load; later
+        // loads only hand the new list to the existing adapter, so decorations do not stack up.
+        if (recyclerView.getAdapter() == null) {
             dynamicInfoAdapter = new DynamicfragAdapter(R.layout.item_dynamicinfo, dynamicInfos, getActivity(), getPresenter());
             recyclerView.setSwipeMenuItemClickListener(mMenuItemClickListener);//删除
             recyclerView.setSwipeMenuCreator(mSwipeMenuCreator);//删除
