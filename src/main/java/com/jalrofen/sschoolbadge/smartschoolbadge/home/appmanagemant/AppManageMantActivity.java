@@ -340,9 +340,10 @@ public class AppManageMantActivity extends BKMVPActivity<MyAPPHomePresenter> {
                     }
 
                     if (needScaleSmall) {
-                        // scaleXBy adds to the current scale, so this adds 1 to the scale. It is
-                        // not a reset to the original size.
-                        viewHolder.itemView.animate().scaleXBy(1f).scaleYBy(1f).setDuration(100);
+                        // scaleX and scaleY set an absolute value, so this returns the item to
+                        // its original size.
+                        viewHolder.itemView.animate().scaleX(1f).scaleY(1f).setDuration(100);
+                        needScaleSmall = false;
                     }
 
                     mDragListener.deleteState(false);
