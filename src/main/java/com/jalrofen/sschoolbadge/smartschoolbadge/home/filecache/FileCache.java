@@ -68,6 +68,9 @@ public class FileCache {
     public void clear() {
         // listFiles returns null if the directory does not exist or cannot be read.
         File[] files = mCacheDir.listFiles();
+        if (files == null) {
+            return;
+        }
         for (File f : files) {
             f.delete();
         }
