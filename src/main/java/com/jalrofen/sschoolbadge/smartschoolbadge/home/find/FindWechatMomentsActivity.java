@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.TextView;
@@ -271,6 +272,24 @@ public class FindWechatMomentsActivity extends BKMVPActivity<CommentPresenter> i
             // Each fragment receives its tab label under the "title" key.
             args.putString("title", CHANNELS[position]);
             fragment.setArguments(args);
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The fragment manager may hand back a restored instance instead of calling getItem.
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            TAB_FRAGMENTS[position] = fragment;
+            switch (position) {
+                case 0: myHomeFragment = (HomeFragment) fragment; break;
+                case 1: myOneFragment = (OneFragment) fragment; break;
+                case 2: myTwoFragment = (TwoFragment) fragment; break;
+                case 3: myThreeFragment = (ThreeFragment) fragment; break;
+                case 4: myFourFragment = (FourFragment) fragment; break;
+                case 5: myFiveFragment = (FiveFragment) fragment; break;
+                case 6: mySixFragment = (SixFragment) fragment; break;
+                case 7: myOtherFragment = (OtherFragment) fragment; break;
+            }
             return fragment;
         }
 
