@@ -319,8 +319,8 @@ public class LikeListActivity extends BKMVPActivity<LikelistPresenter> implement
         currPage += 1;
         ToolsLog.LogE("刷新列表", "最底端=====" + currPage);
         loadData();
-        // Returning false signals that there is no more to load right now.
-        return false;
+        // Returning true keeps the layout in its loading state until the page comes back.
+        return true;
     }
 
     /**
@@ -366,6 +366,7 @@ public class LikeListActivity extends BKMVPActivity<LikelistPresenter> implement
         dismissProgressDialog();
         //刷新成功
         refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         //判断是否是第一次获取数据
         if (currPage == 1) {
             mDataList.clear();
@@ -400,12 +401,13 @@ public class LikeListActivity extends BKMVPActivity<LikelistPresenter> implement
 
     /**
      * This handles a result that replaces the whole list. The list is cleared before the null
-     * checks, so a null response leaves the backing list empty without notifying the adapter.
+     * checks, so a null response leaves the backing list empty, and the adapter is told of that.
      */
     public void getUserInfor(FriendMsgList mdata) {
         dismissProgressDialog();
         refreshLayout.endRefreshing();//刷新结束
         mDataList.clear();
+        myFindWechatMomentsAdapter.notifyDataSetChanged();
         if (mdata == null) {
             toast("=====列表没有数据");
             return;
@@ -426,6 +428,7 @@ public class LikeListActivity extends BKMVPActivity<LikelistPresenter> implement
 
     public void showMsg(String msg) {
         dismissProgressDialog();
+        refreshLayout.endLoadingMore();
         toast(msg);
     }
 
@@ -446,6 +449,7 @@ public class LikeListActivity extends BKMVPActivity<LikelistPresenter> implement
     public void listUp(FriendMsgList mdata) {
         dismissProgressDialog();
         mDataList.clear();
+        myFindWechatMomentsAdapter.notifyDataSetChanged();
         if (mdata == null) {
             toast("=====列表没有数据");
             return;
@@ -530,7 +534,7 @@ public class LikeListActivity extends BKMVPActivity<LikelistPresenter> implement
                 PictureSelector.create(ActivityUtils.getActivity())
                         .themeStyle(R.style.picture_default_style)
                         .setPictureStyle(mPictureParameterStyle)
-                        .externalPictureVideo(TextUtils.isEmpty(imageCach.getPath()) ? imageCach.getPath() : imageCach.getAbsolutePath());
+                        .externalPictureVideo(imageCach.exists() ? imageCach.getAbsolutePath() : fileUrl);
                 break;
             case 3:
                 PictureSelector.create(ActivityUtils.getActivity())
@@ -600,9 +604,9 @@ public class LikeListActivity extends BKMVPActivity<LikelistPresenter> implement
             ToolsSharedPrefer.setSharedPreferencesAll("comment_msgname", name);
             ToolsSharedPrefer.setSharedPreferencesAll("comment_msgid_user", userid);
             ToolsSharedPrefer.setSharedPreferencesAll("Relation_userid", UserWechat);
-            // This hides the input rather than showing it, so tapping someone else's comment only
-            // records the reply target.
-            ShowKeyboard(View.GONE);
+            // This shows the input, so tapping someone else's comment records the reply target
+            // and opens the bar to type the reply.
+            ShowKeyboard(View.VISIBLE);
         }
     }
 
