@@ -364,9 +364,10 @@ public class PublishListActivity extends BKMVPActivity<PublishListPresenter> imp
     public void getUserInfor(FriendMsgList mFriendMsgList) {
         dismissProgressDialog();
         mDataList.clear();
+        myFindWechatMomentsAdapter.notifyDataSetChanged();
         refreshLayout.endRefreshing();//刷新结束
         if (mFriendMsgList == null) {
-            toast(mFriendMsgList.getDataList().size() + "=====");
+            toast("=====列表没有数据");
             return;
         }
         if (mFriendMsgList.getDataList() == null) {
@@ -403,7 +404,7 @@ public class PublishListActivity extends BKMVPActivity<PublishListPresenter> imp
         dismissProgressDialog();
         mDataList.clear();
         if (mFriendMsgList == null) {
-            toast(mFriendMsgList.getDataList().size() + "=====");
+            toast("=====列表没有数据");
             return;
         }
         if (mFriendMsgList.getDataList() == null) {
@@ -766,7 +767,7 @@ public class PublishListActivity extends BKMVPActivity<PublishListPresenter> imp
                 PictureSelector.create(ActivityUtils.getActivity())
                         .themeStyle(R.style.picture_default_style)
                         .setPictureStyle(mPictureParameterStyle)
-                        .externalPictureVideo(TextUtils.isEmpty(file.getPath()) ? file.getPath() : file.getAbsolutePath());
+                        .externalPictureVideo(file.exists() ? file.getAbsolutePath() : fileUrl);
                 break;
             case 3:
                 //音频
