@@ -60,6 +60,7 @@ public class WecharInfoActivity extends BKMVPActivity<WechatUserInfoPresenter> {
     private PhotoMenuDialog photoMenuDialog;
     private ImgSetHelper setHelper;
     String pathPic;
+    private boolean permissionRequested;
 
     /**
      * Request code for ModifyNameActivity. onActivityResult reloads the name from preferences on
@@ -281,8 +282,8 @@ public class WecharInfoActivity extends BKMVPActivity<WechatUserInfoPresenter> {
     @Override
     protected void onResume() {
         super.onResume();
-        // Runtime permissions exist only from API 23 (M). This runs on every resume, so a denied
-        // permission is asked for again each time the screen comes back.
+        // Runtime permissions exist only from API 23 (M). The request is made at most once per
+        // screen instance, so a denied permission is not asked for again on each resume.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // request location and storage permissions
             ArrayList<String> permissions = new ArrayList<>();
@@ -296,7 +297,8 @@ public class WecharInfoActivity extends BKMVPActivity<WechatUserInfoPresenter> {
             // and the return value is unused.
             addPermission(permissions, "android.permission.WRITE_EXTERNAL_STORAGE");
             addPermission(permissions, "android.permission.READ_EXTERNAL_STORAGE");
-            if (permissions.size() > 0) {
+            if (permissions.size() > 0 && !permissionRequested) {
+                permissionRequested = true;
                 // 127 is this screen's request code. The results are passed only to the image
                 // helper.
                 requestPermissions(permissions.toArray(new String[permissions.size()]), 127);
