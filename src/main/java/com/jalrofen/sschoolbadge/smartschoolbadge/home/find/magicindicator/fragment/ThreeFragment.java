@@ -374,9 +374,10 @@ public class ThreeFragment extends BKMVPFragment<FriendMsgList3Presenter> implem
         dismissProgressDialog();
         refreshLayout.endRefreshing();
         // The list is cleared before the null checks, so a failed first-page load leaves mDataList
-        // empty without notifying the adapter.
+        // empty, and the adapter is notified of that.
         if (currPage == 1) {
             mDataList.clear();
+            myFindWechatMomentsAdapter.notifyDataSetChanged();
         }
         mRefreDataList.clear();
         if (friendMsgList == null) {
