@@ -386,24 +386,25 @@ public class TwoFragment extends BKMVPFragment<FriendMsgList2Presenter> implemen
         refreshLayout.endRefreshing();
 
         // The clear runs before the null checks, so on page 1 an empty response leaves mDataList
-        // empty without notifying the adapter.
+        // empty; the adapter is notified of the clear.
         if (currPage == 1) {
             mDataList.clear();
+            myFindWechatMomentsAdapter.notifyDataSetChanged();
         }
         mRefreDataList.clear();
 
         if (mFindWCamomentsBean == null) {
-            --currPage;
+            if (currPage > 1) --currPage;
             return;
         }
 
         if (mFindWCamomentsBean.getDataList() == null) {
-            --currPage;
+            if (currPage > 1) --currPage;
             return;
         }
 
         if (mFindWCamomentsBean.getDataList().size() <= 0) {
-            --currPage;
+            if (currPage > 1) --currPage;
             return;
         }
 
