@@ -41,22 +41,22 @@ public class WifiInfo implements Parcelable {
     }
 
     /**
-     * This creator builds FragmentDateList objects, not WifiInfo, so Parcel-based restoration
+     * This creator builds WifiInfo objects, so Parcel-based restoration
      * yields that type.
      */
-    public static final Creator<FragmentDateList> CREATOR = new Creator<FragmentDateList>() {
+    public static final Creator<WifiInfo> CREATOR = new Creator<WifiInfo>() {
         @Override
-        public FragmentDateList createFromParcel(Parcel in) {
-            return new FragmentDateList(in);
+        public WifiInfo createFromParcel(Parcel in) {
+            return new WifiInfo(in);
         }
 
         @Override
-        public FragmentDateList[] newArray(int size) {
-            return new FragmentDateList[size];
+        public WifiInfo[] newArray(int size) {
+            return new WifiInfo[size];
         }
     };
 
-    public static Parcelable.Creator<FragmentDateList> getCREATOR() {
+    public static Parcelable.Creator<WifiInfo> getCREATOR() {
         return CREATOR;
     }
 
