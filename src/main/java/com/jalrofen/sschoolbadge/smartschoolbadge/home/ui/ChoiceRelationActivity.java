@@ -37,7 +37,8 @@ public class ChoiceRelationActivity extends BKMVPActivity<SelectRelationPresente
     private List<RelationInfo> list;
     /**
      * Index into list of the single selected item. It stays 0 when the incoming relation matches
-     * none of RELATIONS, so item 0 is then returned without ever being shown as selected.
+     * none of RELATIONS, so in the new-member mode item 0 is then returned without ever being
+     * shown as selected.
      */
     private int lastPosition = 0;   // 上一次选中的位置
     private RelationListAdapter listAdapter;
@@ -186,7 +187,7 @@ public class ChoiceRelationActivity extends BKMVPActivity<SelectRelationPresente
                             && UserHelper.instance().getUser() != null) {
                         getPresenter().updateRelation(DeviceHelper.instance().getCurrentDev().getDid(),
                                 UserHelper.instance().getUser().getId() + "",
-                                list.get(lastPosition).getRelation());
+                                tvRelation.getText().toString());
                     }
                 }
             }
@@ -218,9 +219,9 @@ public class ChoiceRelationActivity extends BKMVPActivity<SelectRelationPresente
      * code as the new-member path.
      */
     public void updateSuccess() {
-        DeviceHelper.instance().getCurrentDev().setRelationship(list.get(lastPosition).getRelation());
+        DeviceHelper.instance().getCurrentDev().setRelationship(tvRelation.getText().toString());
         Intent intent = new Intent();
-        intent.putExtra("bundle_relation_name", list.get(lastPosition).getRelation());
+        intent.putExtra("bundle_relation_name", tvRelation.getText().toString());
         ChoiceRelationActivity.this.setResult(4098, intent);
         back();
     }
