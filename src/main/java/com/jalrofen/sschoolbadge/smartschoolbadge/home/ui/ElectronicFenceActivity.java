@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -258,6 +259,15 @@ public class ElectronicFenceActivity extends BKMVPActivity<ElectronicFencePresen
             Bundle bundle = new Bundle();
             bundle.putInt("title", TAB_TITLES[position]);
             fragment.setArguments(bundle);
+            return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            if (fragment instanceof MyElectronicFenceFragment) myMyElectronicFenceFragment = (MyElectronicFenceFragment) fragment;
+            if (fragment instanceof PublicElectronicFenceFragment) myPublicElectronicFenceFragment = (PublicElectronicFenceFragment) fragment;
+            if (fragment instanceof MySetPublicFenceFragment) myMySetPublicFenceFragment = (MySetPublicFenceFragment) fragment;
             return fragment;
         }
 
