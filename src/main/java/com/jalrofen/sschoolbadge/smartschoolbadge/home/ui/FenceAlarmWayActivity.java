@@ -147,11 +147,13 @@ public class FenceAlarmWayActivity extends BKMVPActivity<FenceAlarmWayPresenter>
         }
         if (myNewFenceListInfo != null) {
             // The stored start time fills the entry start field and the stored end time fills the
-            // exit end field; the other two time fields keep their layout text.
+            // entry end and exit end fields; the exit start field keeps its layout text.
             if (!TextUtils.isEmpty(myNewFenceListInfo.getEnclosureStarTime()))
                 tvStartIn.setText(myNewFenceListInfo.getEnclosureStarTime());
-            if (!TextUtils.isEmpty(myNewFenceListInfo.getEnclosureEndTime()))
+            if (!TextUtils.isEmpty(myNewFenceListInfo.getEnclosureEndTime())) {
+                tvEndIn.setText(myNewFenceListInfo.getEnclosureEndTime());
                 tvEndOut.setText(myNewFenceListInfo.getEnclosureEndTime());
+            }
             if (!TextUtils.isEmpty(myNewFenceListInfo.getEnclosureName()))
                 etFenceName.setText(myNewFenceListInfo.getEnclosureName());
             // When an existing fence is passed in, its attribute, state and id replace the intent
@@ -233,9 +235,10 @@ public class FenceAlarmWayActivity extends BKMVPActivity<FenceAlarmWayPresenter>
                     return;
                 }
                 if (latLngs != null && latLngs.size() > 0) {
-                    // getCurrentDev() is called without a null check here, unlike in initView, so
-                    // with no active device this line throws.
-                    if (TextUtils.isEmpty(DeviceHelper.instance().getCurrentDev().getDid())) {
+                    // With no active device the user is asked to add a device first, as in initView.
+                    if (DeviceHelper.instance().getCurrentDev() == null) {
+                        ToastUtils.showToast(this, getResources().getString(R.string.adddevicefirst));
+                    } else if (TextUtils.isEmpty(DeviceHelper.instance().getCurrentDev().getDid())) {
                         ToastUtils.showToast(this, "did为空");
                     } else {
                         if (fenceType == 0) {//我的围栏
