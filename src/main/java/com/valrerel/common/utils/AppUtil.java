@@ -17,4 +17,25 @@ public class AppUtil {
             return "";
         }
     }
+
+    /**
+     * Compares dotted versions part by part as numbers, a missing part counting as 0: 1, 0 or -1
+     * as a is newer than, the same as or older than b; 0 where a part is not a number.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        try {
+            for (int i = 0; i < Math.max(x.length, y.length); i++) {
+                int p = i < x.length ? Integer.parseInt(x[i].trim()) : 0;
+                int q = i < y.length ? Integer.parseInt(y[i].trim()) : 0;
+                if (p != q) {
+                    return p > q ? 1 : -1;
+                }
+            }
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return 0;
+    }
 }

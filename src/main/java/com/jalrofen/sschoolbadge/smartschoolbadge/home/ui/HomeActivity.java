@@ -211,7 +211,10 @@ public class HomeActivity extends BKMVPActivity<HomePresenter> implements View.O
         String url = path;
         String suffix = ("." + url.split("\\.")[url.split("\\.").length - 1]);
         String fileName = String.format("%s%s", System.currentTimeMillis(), suffix);
-        File file = new File("/storage/emulated/0/DCIM/Camera/");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+        if (!file.exists()) {
+            file.mkdirs();
+        }
         File bitmapFile = transferee.getImageFile(path);
         File saveFile = new File(file, fileName);
         PictureFileUtils.copyFile(bitmapFile.getPath(), saveFile.getAbsolutePath());
@@ -645,7 +648,7 @@ public class HomeActivity extends BKMVPActivity<HomePresenter> implements View.O
             e.printStackTrace();
         }
         ToolsLog.LogD("更新", newVer + "====" + Ver);
-        if (newVer > Ver) {
+        if (AppUtil.compareVersion(versionInfo.getEdition(), AppUtil.getVersionName(this)) > 0) {
             Intent downloadIntent = new Intent(this, UpDownloadService.class);
             startService(downloadIntent);
             bindService(downloadIntent, connection, BIND_AUTO_CREATE);
