@@ -16,6 +16,30 @@ public final class LatLngBounds {
                 Math.max(southwest.longitude, northeast.longitude));
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /** Collects points; build returns the smallest rectangle that holds them all. */
+    public static final class Builder {
+        private double south = Double.POSITIVE_INFINITY;
+        private double west = Double.POSITIVE_INFINITY;
+        private double north = Double.NEGATIVE_INFINITY;
+        private double east = Double.NEGATIVE_INFINITY;
+
+        public Builder include(LatLng point) {
+            south = Math.min(south, point.latitude);
+            west = Math.min(west, point.longitude);
+            north = Math.max(north, point.latitude);
+            east = Math.max(east, point.longitude);
+            return this;
+        }
+
+        public LatLngBounds build() {
+            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+        }
+    }
+
     /** Returns the middle of the rectangle. */
     public LatLng getCenter() {
         return new LatLng((southwest.latitude + northeast.latitude) / 2,

@@ -266,6 +266,7 @@ public class TrackActivity extends BKMVPActivity<TrackPresenter> implements Geoc
      */
     public void reponseData(List<TrackInfo> result) {
         latLngs.clear();
+        list = null;
         if (result == null) {
             if (llAddress.getVisibility() == View.VISIBLE) {
                 llAddress.setVisibility(View.GONE);
@@ -379,7 +380,7 @@ public class TrackActivity extends BKMVPActivity<TrackPresenter> implements Geoc
             return;
         }
         Bundle bundle = new Bundle();
-        // Passes the last loaded list. It is null until a non-empty result has arrived.
+        // Passes the last loaded list. It is null unless the latest result was non-empty.
         bundle.putParcelableArrayList("track", list);
         bundle.putString("date", mSelectTime);
         openActivity(TrackListActivity.class, bundle);
@@ -442,9 +443,12 @@ public class TrackActivity extends BKMVPActivity<TrackPresenter> implements Geoc
             points.add(latLngs.get(i));
         }
 
-        // The bounds use the first and second-to-last reversed points, not the full track, and
-        // have 50 px padding.
-        LatLngBounds bounds = new LatLngBounds(points.get(0), points.get(points.size() - 2));
+        // The bounds cover every point of the track and have 50 px padding.
+        LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
+        for (LatLng point : points) {
+            boundsBuilder.include(point);
+        }
+        LatLngBounds bounds = boundsBuilder.build();
         aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 50));
         smoothMarker = new SmoothMoveMarker(aMap);
         // 设置滑动的图标
