@@ -45,11 +45,14 @@ public class WearerActivity extends BKMVPActivity<WearerPresenter> {
     @BindView(R.id.et_id_stu)
     TextView etidStu;
     /**
-     * Names shown in the wheel, index-aligned with Classlist. Both are replaced by whichever
-     * response arrived last, the grade list or the class list.
+     * Grade names shown in the grade wheel, index-aligned with Classlist. Both are replaced by
+     * the grade list response.
      */
     private List<String> listdata = new ArrayList<String>();
     List<SchoolClassInfo> Classlist = new ArrayList<>();
+    // Class names of the chosen grade, index-aligned with stuList.
+    private List<String> stuNames = new ArrayList<String>();
+    private List<SchoolClassInfo> stuList = new ArrayList<>();
     private int fclassId;
     private int classId;
 
@@ -67,17 +70,19 @@ public class WearerActivity extends BKMVPActivity<WearerPresenter> {
 
 
     /**
-     * sum 1 opens the grade picker and sum 2 opens the class picker. If listdata is empty (null or
-     * empty response), it only toasts and shows no dialog.
+     * sum 1 opens the grade picker (listdata) and sum 2 the class picker (stuNames). If that list
+     * is empty (null or empty response), it only toasts and shows no dialog.
      */
     private void selectA(final int sum) {
 
-        if (listdata.size() <= 0) {
+        final List<String> names = sum == 1 ? listdata : stuNames;
+        final List<SchoolClassInfo> infos = sum == 1 ? Classlist : stuList;
+        if (names.size() <= 0) {
             toast("没有年级信息");
             return;
         }
         sWheelDialog = new WheelDialog(this);
-        sWheelDialog.setStrList(listdata);
+        sWheelDialog.setStrList(names);
         sWheelDialog.setCurrentItem("");
         sWheelDialog.setClick(new BaseDialog.OnDialogClick() {
             @Override
@@ -101,16 +106,18 @@ public class WearerActivity extends BKMVPActivity<WearerPresenter> {
                                 }
                                 etidCalss.setText(listdata.get(Integer.parseInt(sWheelDialog.getSelectItme()) - 1));
                                 // Picking a grade requests its classes using the school id stored
-                                // under "mSchoolID" (0 if unset). The reply overwrites listdata
-                                // and Classlist, so the grade list is gone from this screen after
-                                // that.
+                                // under "mSchoolID" (0 if unset). The reply fills stuNames and
+                                // stuList; the grade list is kept.
+                                etidStu.setText("");
+                                classId = 0;
+                                stuNames.clear();
                                 getPresenter().getStud(ToolsSharedPrefer.getIntSharedPreferences(WearerActivity.this, "mSchoolID", 0),
                                         Classlist.get(Integer.parseInt(sWheelDialog.getSelectItme()) - 1).getId());
                                 fclassId = Classlist.get(Integer.parseInt(sWheelDialog.getSelectItme()) - 1).getId();
                                 llidStu.setVisibility(View.VISIBLE);
                             } else {
-                                etidStu.setText(listdata.get(Integer.parseInt(sWheelDialog.getSelectItme()) - 1));
-                                classId = Classlist.get(Integer.parseInt(sWheelDialog.getSelectItme()) - 1).getId();
+                                etidStu.setText(names.get(Integer.parseInt(sWheelDialog.getSelectItme()) - 1));
+                                classId = infos.get(Integer.parseInt(sWheelDialog.getSelectItme()) - 1).getId();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -228,18 +235,18 @@ public class WearerActivity extends BKMVPActivity<WearerPresenter> {
     }
 
     /**
-     * Reply for the class list of the chosen grade. It replaces the grade entries, so the next
-     * wheel shows classes.
+     * Reply for the class list of the chosen grade. It fills the class entries used by the class
+     * wheel and leaves the grade entries as they are.
      */
     public void reponseStudData(List<SchoolClassInfo> data) {
 
-        Classlist = data;
-        listdata.clear();
+        stuList = data;
+        stuNames.clear();
         if (data == null) {
             return;
         }
         for (int i = 0; i < data.size(); i++) {
-            listdata.add(data.get(i).getName());
+            stuNames.add(data.get(i).getName());
         }
     }
 
