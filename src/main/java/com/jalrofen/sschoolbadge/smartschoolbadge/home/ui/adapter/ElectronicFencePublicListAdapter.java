@@ -32,7 +32,7 @@ public class ElectronicFencePublicListAdapter extends BaseQuickAdapter<NewFenceL
 
     @Override
     protected void convert(ElectronicFencePublicListAdapter.ViewHolder helper, NewFenceListInfo item) {
-        // A null label text throws NullPointerException at the first equals below.
+        // A null label text falls through to the grey fallback below.
         helper.setImageDrawable(R.id.user_item_checkbox, item.getEnclosureState() == 1 ? context.getResources().getDrawable(R.drawable.switch_on) : context.getResources().getDrawable(R.drawable.switch_off))
                 .setText(R.id.user_item_calss, item.getEnclosureName())
                 .setText(R.id.user_item_ren, item.getEnclosureStarTime() + "---" + item.getEnclosureEndTime())
@@ -42,28 +42,28 @@ public class ElectronicFencePublicListAdapter extends BaseQuickAdapter<NewFenceL
 
 
         // label background colour depends on which preset label the fence uses
-        if (item.getEnclosureLabe().equals(RelationConstans.RELATION_NAME_TABEL[0])) {
+        if (RelationConstans.RELATION_NAME_TABEL[0].equals(item.getEnclosureLabe())) {
 
             // Presets 0 to 5 use the same drawable order as FenceTabelAdapter's positions 0 to 5
             // (red, blue, ceng, gree, zi, qita).
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_red_tabel));
 
-        } else if (item.getEnclosureLabe().equals(RelationConstans.RELATION_NAME_TABEL[1])) {
+        } else if (RelationConstans.RELATION_NAME_TABEL[1].equals(item.getEnclosureLabe())) {
 
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_blue_tabel));
-        } else if (item.getEnclosureLabe().equals(RelationConstans.RELATION_NAME_TABEL[2])) {
+        } else if (RelationConstans.RELATION_NAME_TABEL[2].equals(item.getEnclosureLabe())) {
 
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_ceng_tabel));
 
-        } else if (item.getEnclosureLabe().equals(RelationConstans.RELATION_NAME_TABEL[3])) {
+        } else if (RelationConstans.RELATION_NAME_TABEL[3].equals(item.getEnclosureLabe())) {
 
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_gree_tabel));
 
-        } else if (item.getEnclosureLabe().equals(RelationConstans.RELATION_NAME_TABEL[4])) {
+        } else if (RelationConstans.RELATION_NAME_TABEL[4].equals(item.getEnclosureLabe())) {
 
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_zi_tabel));
 
-        } else if (item.getEnclosureLabe().equals(RelationConstans.RELATION_NAME_TABEL[5])) {
+        } else if (RelationConstans.RELATION_NAME_TABEL[5].equals(item.getEnclosureLabe())) {
 
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_qita_tabel));
         } else {
