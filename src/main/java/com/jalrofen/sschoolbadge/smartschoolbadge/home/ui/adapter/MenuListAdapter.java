@@ -26,6 +26,8 @@ public class MenuListAdapter extends BaseQuickAdapter<MdlMenu, MenuListAdapter.V
         viewHolder.tvName.setText(menu.getName());
         if (menu.isHasNewMsg()) {
             viewHolder.vInfoPoint.setVisibility(View.VISIBLE);
+        } else {
+            viewHolder.vInfoPoint.setVisibility(View.GONE);
         }
     }
 
