@@ -43,10 +43,11 @@ public class UserListAdapter extends BaseQuickAdapter<MdlGetDevice, UserListAdap
     @Override
     protected void convert(final ViewHolder viewHolder, final MdlGetDevice device) {
 
-        // An empty name leaves the previous text in place. A recycled row can therefore keep
-        // another device's name.
+        // An empty name clears the text, so a recycled row does not keep another device's name.
         if (!TextUtils.isEmpty(device.getStudentName())){
             viewHolder.tvName.setText(device.getStudentName());
+        } else {
+            viewHolder.tvName.setText("");
         }
         ImageUtils.showGlideImage(context, device, viewHolder.checkImageView);
 
