@@ -630,6 +630,23 @@ public class FindFragment extends BKMVPFragment<FindPresenter> {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            TAB_FRAGMENTS[position] = fragment;
+            switch (position) {
+                case 0: myHomeFragment = (HomeFragment) fragment; break;
+                case 1: myOneFragment = (OneFragment) fragment; break;
+                case 2: myTwoFragment = (TwoFragment) fragment; break;
+                case 3: myThreeFragment = (ThreeFragment) fragment; break;
+                case 4: myFourFragment = (FourFragment) fragment; break;
+                case 5: myFiveFragment = (FiveFragment) fragment; break;
+                case 6: mySixFragment = (SixFragment) fragment; break;
+                case 7: myOtherFragment = (OtherFragment) fragment; break;
+            }
+            return fragment;
+        }
+
+        @Override
         public Fragment getItem(int position) {
             Fragment fragment = TAB_FRAGMENTS[position];
             Bundle bundle = new Bundle();
