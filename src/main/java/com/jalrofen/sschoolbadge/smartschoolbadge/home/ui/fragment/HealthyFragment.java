@@ -175,6 +175,7 @@ public class HealthyFragment extends BKMVPFragment<FriendMsgListPresenter> imple
                     left_Info.setVisibility(View.VISIBLE);
                 }
                 right_Info.setVisibility(View.VISIBLE);
+                WeekObar();
                 // Redraws the chart from the last stored report list, so paging needs no new
                 // request.
                 initTemData(mhealthReporInfo);
@@ -190,6 +191,7 @@ public class HealthyFragment extends BKMVPFragment<FriendMsgListPresenter> imple
                     right_Info.setVisibility(View.VISIBLE);
                 }
                 left_Info.setVisibility(View.VISIBLE);
+                WeekObar();
                 initTemData(mhealthReporInfo);
                 break;
             case R.id.civ_head_dd://打卡
