@@ -372,7 +372,9 @@ public class LocationFragment extends BKMVPFragment<LocationPresenter>
                         });
                     } else {
                         mPortrait = null;
-                        if (mdlGetDevice.getStudentSex() == 1) {
+                        if (mdlGetDevice == null) {
+                            civHead.setImageResource(R.drawable.message_personal);
+                        } else if (mdlGetDevice.getStudentSex() == 1) {
                             civHead.setImageDrawable(getResources().getDrawable(R.drawable.headportrait_boy));
                         } else {
                             civHead.setImageDrawable(getResources().getDrawable(R.drawable.headportrait_girl));
@@ -562,6 +564,17 @@ public class LocationFragment extends BKMVPFragment<LocationPresenter>
         super.onDestroyView();
         map.onDestroy();
         unbinder.unbind();
+
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        if (aMapLocationClient != null) {
+            aMapLocationClient.stopLocation();
+            aMapLocationClient.onDestroy();
+            aMapLocationClient = null;
+        }
 
         // All pending retry and refresh messages are removed so none fires after the views are
         // unbound.
