@@ -205,11 +205,14 @@ public class MessageFragment extends BKMVPFragment {
             send(Action.ACTION_MSG_TWO);
         }
         for (int j = 0; j < devices.size(); j++) {
-            device = devices.get(j);
-            if (TextUtils.equals(event.getDid(), device.getDid())) {
+            if (TextUtils.equals(event.getDid(), devices.get(j).getDid())) {
+                device = devices.get(j);
                 position = j;
                 break;
             }
+        }
+        if (device == null) {
+            return;
         }
         String msg = event.getContent();
         String childType = event.getChildType();
