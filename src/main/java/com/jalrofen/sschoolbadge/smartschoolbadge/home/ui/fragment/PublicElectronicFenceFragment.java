@@ -410,13 +410,13 @@ public class PublicElectronicFenceFragment extends BKMVPFragment<PublicElectroni
         // tabel == -1 means the first tab, which sends no label filter. Values 0 to 5 index
         // RELATION_NAME_TABEL to pick the label sent to the server.
         if (tabel == -1) {
-            // If no distance has been stored, this request falls back to 5000, while the text in
-            // shangTv falls back to 1000.
+            // If no distance has been stored, this request falls back to 1000, the same as the
+            // text in shangTv.
             getPresenter().SelectAllEnclosurePublicVot(((ElectronicFenceActivity) getActivity()).mLatitude + "", ((ElectronicFenceActivity) getActivity()).mLongitude + ""
-                    , ToolsSharedPrefer.getIntSharedPreferences(getActivity(), "FenceDistance", 5000) + "", "", "", "", "");
+                    , ToolsSharedPrefer.getIntSharedPreferences(getActivity(), "FenceDistance", 1000) + "", "", "", "", "");
         } else {
             getPresenter().SelectAllEnclosurePublicVot(((ElectronicFenceActivity) getActivity()).mLatitude + "", ((ElectronicFenceActivity) getActivity()).mLongitude + ""
-                    , ToolsSharedPrefer.getIntSharedPreferences(getActivity(), "FenceDistance", 5000) + "", "",
+                    , ToolsSharedPrefer.getIntSharedPreferences(getActivity(), "FenceDistance", 1000) + "", "",
                     RelationConstans.RELATION_NAME_TABEL[tabel], "", "");
         }
 
