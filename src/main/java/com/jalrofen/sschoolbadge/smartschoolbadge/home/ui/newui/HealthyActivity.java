@@ -174,7 +174,7 @@ public class HealthyActivity extends BKMVPActivity<HealthyPresenter> implements 
                 openActivity(HealthReporActivity.class);
                 break;
             // Paging moves one week further back. page is held to 1..4, and the arrow at the end
-            // of the range is hidden. Unlike onFling, this path does not rebuild the date strip.
+            // of the range is hidden. Like onFling, this path rebuilds the date strip.
             case R.id.left_info_lin:
                 page++;
                 if (page >= 4) {
@@ -184,6 +184,7 @@ public class HealthyActivity extends BKMVPActivity<HealthyPresenter> implements 
                     left_Info.setVisibility(View.VISIBLE);
                 }
                 right_Info.setVisibility(View.VISIBLE);
+                WeekObar();
                 initTemData(mhealthReporInfo);
                 break;
             case R.id.right_info_lin:
@@ -195,6 +196,7 @@ public class HealthyActivity extends BKMVPActivity<HealthyPresenter> implements 
                     right_Info.setVisibility(View.VISIBLE);
                 }
                 left_Info.setVisibility(View.VISIBLE);
+                WeekObar();
                 initTemData(mhealthReporInfo);
                 break;
         }
@@ -213,9 +215,9 @@ public class HealthyActivity extends BKMVPActivity<HealthyPresenter> implements 
 
     public void listUp(FriendMsgList msgInfo) {
         dismissProgressDialog();
-        Log.e("D/OkHttp", msgInfo.toString());
+        Log.e("D/OkHttp", String.valueOf(msgInfo));
         if (msgInfo == null) {
-            toast(msgInfo.getDataList().size() + "=====");
+            toast("=====列表没有数据");
             return;
         }
         if (msgInfo.getDataList() == null) {
