@@ -255,6 +255,13 @@ public class MsgActivity extends BKMVPActivity<MsgPresenter> {
         }
     }
 
+    private void markNewMsg(int index, String conten) {
+        if (index < mList.size()) {
+            mList.get(index).setHasNewMsg(true);
+            mList.get(index).setMsg(conten);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SystemInfoEvent message) {
         // Type "7" only clears the flag at the position the event carries, with no bounds check
@@ -279,7 +286,7 @@ public class MsgActivity extends BKMVPActivity<MsgPresenter> {
         // mWhich stays 0 when no device matches message.getDid(), and StudentInof then holds the
         // last device in the list, so the new-message flag lands on the first child's row while
         // the stored text is keyed by the last child's did. An empty device list leaves
-        // StudentInof null and the getDid call below throws.
+        // StudentInof null and the push is not recorded.
         int mWhich = 0;
         MdlGetDevice StudentInof = null;
         List<MdlGetDevice> list = DeviceHelper.instance().getDevices();
@@ -293,21 +300,21 @@ public class MsgActivity extends BKMVPActivity<MsgPresenter> {
         String shijian = CalendarUtil.getAllCurrentTime();
         String conten = message.getContent(); //内容
         String shjtpe = message.getChildType();//学校消息-- - 不同店动作
+        if (StudentInof == null)
+            return;
         String yid = StudentInof.getDid();//得到did
         if (TextUtils.equals(message.getType(), "1")) {//1是系统消息
             // mList holds three entries per device in the order system, school, dynamic, so device
             // i's system entry sits at 3*i; for i = 2 that is index 6, school is 7 and dynamic is
             // 8. The list is only filled this way by the ACTION_REFRESH_DEVICEMDOEL branch of
             // onMessageEvent(EventAction), so a push that arrives before that event has run
-            // indexes an empty list.
-            mList.get(3 * mWhich).setHasNewMsg(true);
-            mList.get(3 * mWhich).setMsg(conten);
+            // only stores the text.
+            markNewMsg(3 * mWhich, conten);
             SharedPreferencesManager.putString("msgsystem" + yid, conten);
             // 设置有新消息
         } else if (TextUtils.equals(message.getType(), "2")) {//2是学校消息
 
-            mList.get(3 * mWhich + 1).setHasNewMsg(true);
-            mList.get(3 * mWhich + 1).setMsg(conten);
+            markNewMsg(3 * mWhich + 1, conten);
             SharedPreferencesManager.putString("msgschool" + yid, conten);
             // Only the per-child text is keyed by did. The time keys such as smsghktime are shared
             // by all children, so the latest school push of that sub-type overwrites the time for
@@ -340,13 +347,11 @@ public class MsgActivity extends BKMVPActivity<MsgPresenter> {
             // 设置有新消息
         } else if (TextUtils.equals(message.getType(), "3")) {//3是动态消息
 
-            mList.get(3 * mWhich + 2).setHasNewMsg(true);
-            mList.get(3 * mWhich + 2).setMsg(conten);
+            markNewMsg(3 * mWhich + 2, conten);
             SharedPreferencesManager.putString("msgdynamic" + StudentInof.getDid(), conten);
             // 设置有新消息
         } else if (TextUtils.equals(message.getType(), "5")) {//5记入学校消息和班级消息
-            mList.get(3 * mWhich + 1).setHasNewMsg(true);
-            mList.get(3 * mWhich + 1).setMsg(conten);
+            markNewMsg(3 * mWhich + 1, conten);
             SharedPreferencesManager.putString("msgschool" + yid, conten);
             SharedPreferencesManager.putString("smsg_grade" + yid, conten);
             SharedPreferencesManager.putString("smsg_gradetime", shijian);
