@@ -148,8 +148,11 @@ public class LogTextSDC {
         }
 
         boolean flag = true;
-        // listFiles returns null if the directory cannot be read, and the loop would then throw.
+        // listFiles returns null if the directory cannot be read, which counts as a failed delete.
         File[] files = file.listFiles();
+        if (files == null) {
+            return false;
+        }
         // Stops at the first child that fails, leaving the remaining children and the directory in
         // place.
         for (File f : files) {
