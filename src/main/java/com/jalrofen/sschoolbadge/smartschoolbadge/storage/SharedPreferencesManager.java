@@ -58,4 +58,8 @@ public class SharedPreferencesManager {
     public static boolean getBooleanPsw(String key) {
         return getBoolean(PSW_PREFIX + key, false);
     }
+
+    public static boolean getBooleanPsw(String key, boolean defValue) {
+        return getBoolean(PSW_PREFIX + key, defValue);
+    }
 }

@@ -113,7 +113,8 @@ public class LoginActivity extends BKMVPActivity<LoginPresenter> {
         hiddenTitleBar();
         etPhone.addTextChangedListener(textWatcher);
         etPassword.addTextChangedListener(textWatcher);
-        SharedPreferencesManager.putBooleanPsw("AutoPswd", true);
+        // Keeping the password is on until the user turns it off.
+        SharedPreferencesManager.putBooleanPsw("AutoPswd", SharedPreferencesManager.getBooleanPsw("AutoPswd", true));
         if (SharedPreferencesManager.getBooleanPsw("AutoPswd")) {
             tv_f_pwd.setChecked(true);
             etPhone.setText(SharedPreferencesManager.getString("phone"));
