@@ -131,7 +131,7 @@ public class SettingActivity extends BKMVPActivity<SettingPresenter> {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        if (newVer > this.Ver) {
+                        if (AppUtil.compareVersion(versionInfo.getEdition(), AppUtil.getVersionName(SettingActivity.this)) > 0) {
                             UpDaterVersionDialog.show(SettingActivity.this, bean);
                         }
                     }
@@ -200,7 +200,7 @@ public class SettingActivity extends BKMVPActivity<SettingPresenter> {
                 e.printStackTrace();
             }
             ToolsLog.LogD("更新",newVer+"===="+this.Ver);
-            if(newVer > this.Ver){
+            if(AppUtil.compareVersion(info.getEdition(), AppUtil.getVersionName(SettingActivity.this)) > 0){
                 if (!ToolsTimer.IsDateS("2020-11-04 01:20:40")) {
                     tvVersionStatus.setVisibility(View.GONE);
                 } else {
