@@ -377,7 +377,7 @@ public class StepCountActivity extends BKMVPActivity<StepCountPresenter> impleme
         if(mListSteps == null||mListSteps.size()==0){
             return;
         }
-        long steps = (long)mListSteps.get(position).getFootSize();
+        long steps = mListSteps.get(position) == null ? 0 : (long)mListSteps.get(position).getFootSize();
         tvStepcount.setText(steps + "");
         MdlGetDevice mdlGetDevice = DeviceHelper.instance().getCurrentDev();
         StringBuffer disToastStr = new StringBuffer();
