@@ -61,6 +61,7 @@ public class WhitelistActivity extends BKMVPActivity<WhiteListPresenter> {
     private WhiteListInfo mWhiteListInfo = new WhiteListInfo();
     private List<WhiteListInfoA> mWhiteListInfoA = new ArrayList<>();
     private int mAdapterPosition = 0;
+    private boolean mReloadOnError = false;
     private SwipeMenuItemClickListener mMenuItemClickListener = new SwipeMenuItemClickListener() {
         /**
          * RecyclerView的Item的Menu点击监听。
@@ -106,6 +107,8 @@ public class WhitelistActivity extends BKMVPActivity<WhiteListPresenter> {
                         }
                         // The full remaining list is sent, not just the removed number; the server
                         // reply triggers a reload through AddSuccess.
+                        mWhitelistAdapter.notifyDataSetChanged();
+                        mReloadOnError = true;
                         getPresenter().InsertFamilyWliter(DeviceHelper.instance().getCurrentDev().getDid(), ll, true);
                     }
                 }
@@ -297,6 +300,7 @@ public class WhitelistActivity extends BKMVPActivity<WhiteListPresenter> {
      */
     public void AddSuccess(String msg) {
         dismissProgressDialog();
+        mReloadOnError = false;
         // 刷新
         if (!TextUtils.isEmpty(DeviceHelper.instance().getCurrentDev().getDid()))
             getPresenter().SelctFamilyWliter(DeviceHelper.instance().getCurrentDev().getDid(), false);
@@ -312,6 +316,11 @@ public class WhitelistActivity extends BKMVPActivity<WhiteListPresenter> {
     public void showMsg(String msg) {
         dismissProgressDialog();
         toast(msg);
+        if (mReloadOnError) {
+            mReloadOnError = false;
+            if (!TextUtils.isEmpty(DeviceHelper.instance().getCurrentDev().getDid()))
+                getPresenter().SelctFamilyWliter(DeviceHelper.instance().getCurrentDev().getDid(), false);
+        }
     }
 
     public void showAddLoading(boolean isShow) {
