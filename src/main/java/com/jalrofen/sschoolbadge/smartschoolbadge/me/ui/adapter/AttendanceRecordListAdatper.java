@@ -27,20 +27,26 @@ public class AttendanceRecordListAdatper extends BaseQuickAdapter<AttendanceDeta
     }
 
     /**
-     * Empty or null fields are skipped, so the view keeps whatever text it had before, whether
-     * from the layout or a recycled row.
+     * Empty or null fields are shown blank, so a recycled row never keeps the text of the record
+     * it showed before.
      */
     @Override
     protected void convert(ViewHolder helper, final AttendanceDetailInfo item) {
 
         if (!TextUtils.isEmpty(item.getPunchDate())) {
             helper.tvDate.setText(item.getPunchDate());
+        } else {
+            helper.tvDate.setText("");
         }
         if (!TextUtils.isEmpty(item.getGoSchoolTime())) {
             helper.tvEnterTime.setText(item.getGoSchoolTime());
+        } else {
+            helper.tvEnterTime.setText("");
         }
         if (!TextUtils.isEmpty(item.getLeaveSchoolTime())) {
             helper.tvOutTime.setText(item.getLeaveSchoolTime());
+        } else {
+            helper.tvOutTime.setText("");
         }
     }
 
