@@ -45,10 +45,10 @@ public class AttendanceRecordNewListAdatper extends BaseQuickAdapter<AttenDayInf
         }
 
         //进入
-        if (item.getCountype().equals("1")) {
+        if ("1".equals(item.getCountype())) {
             helper.is_out_school.setText("进入校园");
             helper.iv_icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.message_into));
-        } else if(item.getCountype().equals("3")){
+        } else if("3".equals(item.getCountype())){
             helper.is_out_school.setText("进入校园");
             helper.iv_icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.message_into));
         }else{
