@@ -57,7 +57,7 @@ public class GradeAdapter extends BaseQuickAdapter<GradeInfo, GradeAdapter.ViewH
             if (timetype.contains(":")||timetype.contains("-")) {
                 helper.tvTime.setText(timetype);
             } else {
-               helper.tvTime.setText(CalendarUtil.getTime("yyyy-MM-dd hh:mm:ss",Long.parseLong(timetype)));
+               helper.tvTime.setText(CalendarUtil.getTime("yyyy-MM-dd HH:mm:ss",Long.parseLong(timetype)));
             }
 
         }
