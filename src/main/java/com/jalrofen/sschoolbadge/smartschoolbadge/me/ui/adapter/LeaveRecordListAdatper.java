@@ -52,9 +52,8 @@ public class LeaveRecordListAdatper extends BaseQuickAdapter<LeaveRecordInfo, Le
                 String time = CalendarUtil.webRetTimeToStandTime(item.getDatetime());
                 helper.tvDate.setText(time);
             } else {
-                // The pattern mixes 12-hour "hh" with "MM" in the time part, so the shown time
-                // field repeats the month number.
-                String date = CalendarUtil.getTime("yyyy-MM-dd hh:MM:ss", Long.parseLong(item.getDatetime()));
+                // The pattern uses 24-hour "HH" and minutes "mm" in the time part.
+                String date = CalendarUtil.getTime("yyyy-MM-dd HH:mm:ss", Long.parseLong(item.getDatetime()));
                 helper.tvDate.setText(date);
             }
         }
@@ -71,7 +70,7 @@ public class LeaveRecordListAdatper extends BaseQuickAdapter<LeaveRecordInfo, Le
                 String starTime = CalendarUtil.webRetTimeToStandTime(item.getStartTime());
                 helper.tvStartDate.setText(starTime);
             } else {
-                String starTime = CalendarUtil.getTime("yyyy-MM-dd hh:MM:ss", Long.parseLong(item.getStartTime()));
+                String starTime = CalendarUtil.getTime("yyyy-MM-dd HH:mm:ss", Long.parseLong(item.getStartTime()));
                 helper.tvStartDate.setText(starTime);
             }
         }
@@ -83,7 +82,7 @@ public class LeaveRecordListAdatper extends BaseQuickAdapter<LeaveRecordInfo, Le
                 String endtime = CalendarUtil.webRetTimeToStandTime(item.getEndTime());
                 helper.tvEndDate.setText(endtime);
             } else {
-                String endtime = CalendarUtil.getTime("yyyy-MM-dd hh:MM:ss", Long.parseLong(item.getEndTime()));
+                String endtime = CalendarUtil.getTime("yyyy-MM-dd HH:mm:ss", Long.parseLong(item.getEndTime()));
                 helper.tvEndDate.setText(endtime);
             }
         }
@@ -93,12 +92,18 @@ public class LeaveRecordListAdatper extends BaseQuickAdapter<LeaveRecordInfo, Le
 
         if (!TextUtils.isEmpty(item.getUserName())) {
             helper.tvLeavePerson.setText(item.getUserName());
+        } else {
+            helper.tvLeavePerson.setText("");
         }
         if (!TextUtils.isEmpty(item.getTeaName())) {
             helper.tvAuditor.setText(item.getTeaName());
+        } else {
+            helper.tvAuditor.setText("");
         }
         if (!TextUtils.isEmpty(item.getLeaveReason())) {
             helper.tvLeaveReason.setText(item.getLeaveReason());
+        } else {
+            helper.tvLeaveReason.setText("");
         }
 
         // The portrait is loaded with the application context, so the image request does not hold
