@@ -47,6 +47,8 @@ public class MemberListAdatper extends BaseQuickAdapter<MemberInfo, MemberListAd
             // The name is shown only when present; a null relationship prints as "null" inside the
             // brackets.
             helper.tvName.setText(name + "(" + relationship + ")");
+        } else {
+            helper.tvName.setText("");
         }
         // RELATION_PORTRAITS needs at least as many entries as RELATIONS, or the index lookup can
         // go out of range.
@@ -54,6 +56,8 @@ public class MemberListAdatper extends BaseQuickAdapter<MemberInfo, MemberListAd
 
         if (!TextUtils.isEmpty(item.getPhone())) {
             helper.tvPhone.setText(item.getPhone());
+        } else {
+            helper.tvPhone.setText("");
         }
         // Only type 1 shows the manager label.
         if (item.getType() == 1L) {
