@@ -94,8 +94,8 @@ public class SelectorAdapter extends MyBaseAdapter {
             }
             holder.tvName.setText(name);
         }else{
-            // Multiple choice marks only items tagged "finish"; other items keep their recycled
-            // icon and colour.
+            // Multiple choice marks only items tagged "finish"; other items are shown as not
+            // selected.
             if(StringUtils.equals(info.getTag(),"finish")) {
                 int i = 0;
                 // selectedNames must be set here, since its length is read directly.
@@ -111,6 +111,9 @@ public class SelectorAdapter extends MyBaseAdapter {
                     holder.ivSelected.setVisibility(View.GONE);
                     holder.tvName.setTextColor(SSApplication.getInstance().getResources().getColor(R.color.workbench_proj_color_nor));
                 }
+            }else{
+                holder.ivSelected.setVisibility(View.GONE);
+                holder.tvName.setTextColor(SSApplication.getInstance().getResources().getColor(R.color.workbench_proj_color_nor));
             }
             holder.tvName.setText(name);
         }
