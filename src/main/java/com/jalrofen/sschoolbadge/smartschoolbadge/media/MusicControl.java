@@ -10,7 +10,7 @@ import java.io.IOException;
 
 /**
  * Holds one MediaPlayer for the whole process, reused across prepare calls and set to the music
- * stream once at construction.
+ * stream whenever it is created.
  */
 public class MusicControl implements MediaPlayer.OnCompletionListener {
 
@@ -42,6 +42,11 @@ public class MusicControl implements MediaPlayer.OnCompletionListener {
 
     public boolean prepare(String filename) {
         try {
+            if (mMediaPlayer == null) {
+                mMediaPlayer = new MediaPlayer();
+                mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                mMediaPlayer.setOnCompletionListener(this);
+            }
             // reset returns the player to idle so a new data source can be set even if one was
             // already loaded.
             mMediaPlayer.reset();
@@ -71,10 +76,11 @@ public class MusicControl implements MediaPlayer.OnCompletionListener {
 
     public void stop() {
         if (mMediaPlayer != null) {
-            // After release this player cannot be reused, and the singleton still holds the same
-            // instance.
+            // After release this player cannot be reused, so the reference is dropped and the
+            // next prepare creates a new instance.
             mMediaPlayer.stop();
             mMediaPlayer.release();
+            mMediaPlayer = null;
         }
     }
 
