@@ -46,4 +46,8 @@ public class SystemInfoEvent {
     public int getPosition() {
         return position;
     }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
 }
