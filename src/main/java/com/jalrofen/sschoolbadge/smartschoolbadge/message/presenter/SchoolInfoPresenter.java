@@ -57,9 +57,9 @@ public class SchoolInfoPresenter extends PresenterImpl<SchoolListActivity,School
             @Override
             public void onResponse(StudentInfo info) {
                 super.onResponse(info);
-                // The success path does not dismiss the loading dialog opened above; only the
-                // failure path closes it.
+                // Both the success and failure paths close the loading dialog opened above.
                 getView().showScheduleAbstract(info);
+                getView().dismissDialog();
             }
 
             @Override
