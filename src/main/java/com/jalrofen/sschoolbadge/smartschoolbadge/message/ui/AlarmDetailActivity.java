@@ -75,6 +75,12 @@ public class AlarmDetailActivity extends BKMVPActivity<AlarmDetailPresenter> {
         mapView.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
     public void showMsg(String msg, boolean isFence) {
         toast(msg);
         dismissProgressDialog();
