@@ -74,17 +74,22 @@ public class NoticeAdapter extends BaseQuickAdapter<NoticeInfo, NoticeAdapter.Vi
 
     @Override
     protected void convert(ViewHolder helper, NoticeInfo item) {
-        // Empty fields leave the old text in place, so a reused row may still show an earlier
-        // notice's values.
+        // Empty fields clear the old text, so a reused row never shows an earlier notice's values.
         if (!TextUtils.isEmpty(item.getJobTitle())) {
             helper.tvTitle.setText(item.getJobTitle());
+        } else {
+            helper.tvTitle.setText("");
         }
         if (!TextUtils.isEmpty(item.getPublishContent())) {
             helper.tvContent.setText(item.getPublishContent());
+        } else {
+            helper.tvContent.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getPublishTime())) {
             helper.tvTime.setText(item.getPublishTime());
+        } else {
+            helper.tvTime.setText("");
         }
         if (!TextUtils.isEmpty(item.getJobimage())) {
             // The thumbnail gets the raw path, while the viewer below prefixes the user base URL.
