@@ -306,7 +306,7 @@ public class SelectorDialog extends DialogFragment {
                     tv_tab_next.setText(SSApplication.getInstance().getResources().getString(R.string.please_select));
                     tv_tab_next.setVisibility(View.VISIBLE);
                 } else {
-                    if (TextUtils.isEmpty(tabName)) {
+                    if (TextUtils.isEmpty(tabName) && tlTitle.getTabAt(position + 1) != null) {
                         if (!TextUtils.isEmpty(tabName)) {
                             tv_tab.setText(tabName);
                         }
@@ -339,7 +339,7 @@ public class SelectorDialog extends DialogFragment {
     private void setTabs(final TabLayout tabs, LayoutInflater inflater) {
         // Single mode shows only the first tab at start. Multi mode shows "selected" and "please
         // select" on tabs 0 and 1 and hides the rest.
-        for (int i = 0; i < mLevel; i++) {
+        for (int i = 0; i < fragments.size(); i++) {
             TabLayout.Tab tab = tlTitle.getTabAt(i);
             View view = View.inflate((AppCompatActivity) getActivity(), R.layout.tab_workbench_item, null);
             TextView tv_tab = (TextView) view.findViewById(R.id.tv_tab);
@@ -393,7 +393,7 @@ public class SelectorDialog extends DialogFragment {
             currentPosition += 1;
             // The pager only advances, and the next page only gets data, while a page exists for
             // that level.
-            if (currentPosition < mLevel) {
+            if (currentPosition < fragments.size()) {
                 viewPager.setCurrentItem(currentPosition, true);
                 ((SelectorFragment) fragments.get(currentPosition)).setData(dataList);
             }
@@ -437,10 +437,10 @@ public class SelectorDialog extends DialogFragment {
         }
         // Reallocated only when the shape changes. Otherwise earlier picks in the static arrays
         // are kept.
-        if (mSelectName == null || mSelectName.length != mSelectCount || mSelectName[0].length != fragments.size()) {
+        if (mSelectName == null || mSelectName.length != mSelectCount || (mSelectName.length > 0 && mSelectName[0].length != fragments.size())) {
             mSelectName = new String[mSelectCount][fragments.size()];
         }
-        if (mSelectId == null || mSelectId.length != mSelectCount || mSelectId[0].length != fragments.size()) {
+        if (mSelectId == null || mSelectId.length != mSelectCount || (mSelectId.length > 0 && mSelectId[0].length != fragments.size())) {
             mSelectId = new String[mSelectCount][fragments.size()];
 
         }
