@@ -58,8 +58,8 @@ public class WheelClassDialog extends BaseDialog implements View.OnClickListener
         // Default items are "1" to "10".
         list = getSimpleListData(1, 10);
 
-        // item and mIndex change only when the wheel reports a selection. item stays null until
-        // this listener or setCurrentItem sets it.
+        // item and mIndex follow the wheel's selection; setCurrentItem sets them too. item stays
+        // null until this listener or setCurrentItem sets it.
         lvWheel.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
@@ -87,17 +87,20 @@ public class WheelClassDialog extends BaseDialog implements View.OnClickListener
             lvWheel.setInitPosition(0);
             initialized = true;
             this.item = list.get(0);
+            mIndex = 0;
             return;
         }
         // The first call sets the start position and later calls move the wheel.
         if (!initialized) {
             int index = list.indexOf(this.item);
             lvWheel.setInitPosition(index);
+            mIndex = index;
             initialized = true;
 
         } else {
             int index = list.indexOf(this.item);
             lvWheel.setCurrentPosition(index);
+            mIndex = index;
         }
 
     }
@@ -127,8 +130,9 @@ public class WheelClassDialog extends BaseDialog implements View.OnClickListener
      * @param list
      */
     public void setStrList(List<String> list) {
-        // Unlike setItems, this leaves the list field unchanged, and the listener still reads its
-        // items from that field.
+        // The wheel shows the names; the listener reads "1".."n", so getSelectItme gives the picked
+        // row's 1-based position as text, as in WheelDialog.
+        this.list = getSimpleListData(1, list.size());
         lvWheel.setItems(list);
     }
 
