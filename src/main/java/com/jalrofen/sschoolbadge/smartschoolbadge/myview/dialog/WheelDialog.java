@@ -53,8 +53,7 @@ public class WheelDialog extends BaseDialog implements View.OnClickListener {
         lvWheel.setListener(new OnItemSelectedListener() {
             @Override
             public void onItemSelected(int index) {
-                // item and mIndex change only when the wheel reports a selection. Until then they
-                // keep the values from setCurrentItem, which leaves mIndex at 0.
+                // item and mIndex follow the wheel's selection; setCurrentItem sets them too.
                 item = list.get(index);
                 mIndex = index;
             }
@@ -75,7 +74,9 @@ public class WheelDialog extends BaseDialog implements View.OnClickListener {
             lvWheel.setInitPosition(0);
             initialized = true;
             this.item = list.get(0);
+            mIndex = 0;
         } else {
+            mIndex = list.indexOf(this.item);
             // The first non-empty call sets the initial position. Later calls move the wheel with
             // setCurrentPosition instead.
             if (!initialized) { //Only the first time loading  needs to set the initial position
@@ -101,8 +102,8 @@ public class WheelDialog extends BaseDialog implements View.OnClickListener {
     }
 
     /**
-     * Only the wheel items change here. The listener still indexes the old list, so a selection
-     * can return a mismatched string or go out of range.
+     * Only the wheel items change here. The listener still reads the "1".."1000" list, so
+     * getSelectItme gives the picked row's 1-based position as text, which callers parse.
      */
     public void setStrList(List<String> list) {
         lvWheel.setItems(list);
