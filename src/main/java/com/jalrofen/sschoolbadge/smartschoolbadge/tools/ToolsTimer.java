@@ -12,6 +12,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 public class ToolsTimer {
     //根据手机的分辨率从 px(像素) 的单位 转成为 dp
@@ -487,33 +488,40 @@ public class ToolsTimer {
         }
         return weekDaysCode[w];
     }
+
+    private static int dayNumber(String s) {
+        Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        c.clear();
+        c.set(Integer.parseInt(s.substring(0, 4)), Integer.parseInt(s.substring(5, 7)) - 1, Integer.parseInt(s.substring(8, 10)));
+        return (int) (c.getTimeInMillis() / (24L * 3600 * 1000));
+    }
     public static int getYea_Mon_Day(String text2,String text,String tou,String aa,String bt)
     {
-        // Returns bt minus text, with each date weighted as year*365 + month*12 + day; text2, tou
+        // Returns bt minus text in calendar days; text2, tou
         // and aa are not read. Both strings need at least 10 characters with digits at offsets
         // 0-3, 5-6 and 8-9, or substring/parseInt throws.
-        return Integer.parseInt(bt.substring(0, 4)) * 365 + Integer.parseInt(bt.substring(5, 7)) * 12 + Integer.parseInt(bt.substring(8, 10))
-              - (Integer.parseInt(text.substring(0, 4)) * 365 + Integer.parseInt(text.substring(5, 7)) * 12 + Integer.parseInt(text.substring(8, 10)))
+        return dayNumber(bt)
+              - dayNumber(text)
     ;
     }
 
     public static int getYea_Mon_Day(String text,String text2)
     {
 
-        // Same weighted value as the five-argument overload (year*365 + month*12 + day), here text
+        // Same calendar-day difference as the five-argument overload, here text
         // minus text2, then % 7. Java's % keeps the sign of the left side, so a text earlier than
         // text2 can give -6..-1.
-        return (Integer.parseInt(text.substring(0, 4)) * 365 + Integer.parseInt(text.substring(5, 7)) * 12 + Integer.parseInt(text.substring(8, 10))
-                - (Integer.parseInt(text2.substring(0, 4)) * 365 + Integer.parseInt(text2.substring(5, 7)) * 12 + Integer.parseInt(text2.substring(8, 10)))) % 7;
+        return (dayNumber(text)
+                - dayNumber(text2)) % 7;
     }
 
     public static int getPage(String text,String text2)
     {
 
-        // Integer division by 7 of the same weighted difference. Example: 2024-03-15 minus
+        // Integer division by 7 of the same day difference. Example: 2024-03-15 minus
         // 2024-03-01 is 14, 14 / 7 = 2, so page 2 is returned.
-        int itemp = (Integer.parseInt(text.substring(0, 4)) * 365 + Integer.parseInt(text.substring(5, 7)) * 12 + Integer.parseInt(text.substring(8, 10))
-                - (Integer.parseInt(text2.substring(0, 4)) * 365 + Integer.parseInt(text2.substring(5, 7)) * 12 + Integer.parseInt(text2.substring(8, 10)))) / 7;
+        int itemp = (dayNumber(text)
+                - dayNumber(text2)) / 7;
         // The result is clamped to 1..4: zero or negative differences give 1, anything from 4 up
         // gives 4.
         if(itemp<=0)  itemp = 1;
@@ -548,10 +556,9 @@ public class ToolsTimer {
 
         int hour2 = Integer.parseInt(eT.substring(11, 13));
 
-        // Both sides become seconds, with a month counted as 30 days. Seconds are ignored, and the
-        // values pass the int range (about 2.1e9): year 2024 alone gives 2024*365*86400, about
-        // 6.4e10. Because of that, what the comparison returns depends on the wrapped values.
-        return (fYear*365+fMon*30+fDay)*24*3600+(min1*60+hour1*60*60) < ((eYear*365+eMon*30+eDay)*24*3600+(Integer.parseInt(eT.substring(14, 16))*60+hour2*60*60));
+        // Both sides become seconds from calendar day numbers, computed as long. Seconds are
+        // ignored.
+        return ((long) dayNumber(sT)*24*3600+(min1*60+hour1*60*60)) < ((long) dayNumber(eT)*24*3600+(Integer.parseInt(eT.substring(14, 16))*60+hour2*60*60));
 
     }
     public static boolean IsInDate(String sT,String eT)
@@ -584,7 +591,7 @@ public class ToolsTimer {
 
                 isInDate = true;
             }
-            else if (hour1 == hourS && min1>=minS && min1 <= minE)
+            else if (hour1 == hourS && min1>=minS && (hour1 < hourE || min1 <= minE))
             {
                 isInDate = true;
             }
@@ -592,7 +599,7 @@ public class ToolsTimer {
             {
                 isInDate = true;
             }
-            else if (hour1 >= hourS && hour1 == hourE && min1 <= minE)
+            else if (hour1 > hourS && hour1 == hourE && min1 <= minE)
             {
                 isInDate = true;
             }
@@ -631,7 +638,7 @@ public class ToolsTimer {
 
         sSS = sHour*60*60 + sMin*60+ sSS;
 
-        int sDate = sYear*365+sMon*30+sDay;
+        int sDate = dayNumber(sT);
 
 
         int iYear = Integer.parseInt(d.substring(0, 4));
@@ -645,7 +652,7 @@ public class ToolsTimer {
 
         iSS = iHour*60*60 + iMin*60+ iSS;
 
-        int iDate = iYear*365+iMon*30+iDay;
+        int iDate = dayNumber(d);
 
 
         int eYear = Integer.parseInt(eT.substring(0, 4));
@@ -658,9 +665,9 @@ public class ToolsTimer {
 
         eSS = eHour*60*60 + eMin*60+ eSS;
 
-        int eDate = eYear*365+eMon*30+eDay;
+        int eDate = dayNumber(eT);
 
-        // The dates are compared as day numbers, year*365 + month*30 + day, and the times of day
+        // The dates are compared as calendar day numbers, and the times of day
         // as seconds since midnight. 0 means the current time is outside [sT, eT], 1 means it is
         // inside. Both strings need the full "yyyy-MM-dd HH:mm:ss" layout.
         if ( iDate < sDate)  //当前时间早于开始时间
@@ -896,18 +903,13 @@ public class ToolsTimer {
         }
         String d = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 
-        int cYear = Integer.parseInt(d.substring(0, 4));
-        int cMon = Integer.parseInt(d.substring(5, 7));
-        int cDay = Integer.parseInt(d.substring(8, 10));
-
-
         int cHour = Integer.parseInt(d.substring(11, 13));
         int cMin = Integer.parseInt(d.substring(14, 16));
         int cSS = Integer.parseInt(d.substring(17, 19));
 
-        // The elapsed time in seconds, using 30-day months and 365-day years. The day difference
-        // is multiplied by 86400 inside int, so a span of roughly 68 years or more wraps around.
-        Integer iSum =( cYear*365 + cMon*30 + cDay - (Integer.parseInt(text.substring(0, 4)) * 365 + Integer.parseInt(text.substring(5, 7)) * 30 + Integer.parseInt(text.substring(8, 10)))) * 24*60*60
+        // The elapsed time in seconds, from calendar day numbers. The day difference is multiplied
+        // by 86400 inside int, so a span of roughly 68 years or more wraps around.
+        Integer iSum = (dayNumber(d) - dayNumber(text)) * 24*60*60
         +(cHour*60*60+cMin*60+cSS - (Integer.parseInt(text.substring(11, 13))*60*60+Integer.parseInt(text.substring(14, 16))*60+Integer.parseInt(text.substring(17, 19))));
 
 
