@@ -62,7 +62,7 @@ public class VersionUpdateUtil {
                         ToolsLog.LogE("APP下载地址", url);
 
                         UpdateService updateService = new Retrofit.Builder()
-                                .baseUrl(SSApplication.getInstance().getBuildConfig().getHttpBaseUrl()+"/"+downloadurl)
+                                .baseUrl(SSApplication.getInstance().getBuildConfig().getHttpBaseUrl()+"/")
                                 .addConverterFactory(ScalarsConverterFactory.create())
                                 .addConverterFactory(GsonConverterFactory.create())
                                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
