@@ -558,7 +558,7 @@ public class BaseTitleBar extends ConstraintLayout implements View.OnClickListen
             }
             return;
         }
-        // With a listener set, iv_clear is not forwarded, so the search input is not cleared.
+        // With a listener set, iv_clear is not forwarded; it still clears the search input here.
         int vid = v.getId();
         if (vid == R.id.left_image) {
             clickListener.onLeftIconClick(v);
@@ -574,6 +574,8 @@ public class BaseTitleBar extends ConstraintLayout implements View.OnClickListen
 
         } else if (v.getId() == R.id.ll_time_select) {
             clickListener.onTimeSelectClick(v);
+        } else if (vid == R.id.iv_clear) {
+            tvContent.setText("");
         }
     }
 
