@@ -286,8 +286,8 @@ public class PublishListActivity extends BKMVPActivity<PublishListPresenter> imp
         currPage++;
         ToolsLog.LogE("刷新列表", "最底端=====" + currPage);
         loadData();
-        // Returning false tells the refresh layout that no loading-more state is kept running.
-        return false;
+        // Returning true keeps the layout in its loading state until the page comes back.
+        return true;
     }
 
     private void loadData() {
@@ -325,6 +325,7 @@ public class PublishListActivity extends BKMVPActivity<PublishListPresenter> imp
     public void getRefreshGetMsgList(FriendMsgList mFriendMsgList) {
         dismissProgressDialog();
         refreshLayout.endRefreshing();//刷新结束
+        refreshLayout.endLoadingMore();
         // Page 1 replaces the whole list and any later page is appended. For example, with
         // currPage 3 and 10 items, 10 rows are added after the existing 20.
         if (currPage == 1) {
@@ -386,6 +387,7 @@ public class PublishListActivity extends BKMVPActivity<PublishListPresenter> imp
 
     public void showMsg(String msg) {
         dismissProgressDialog();
+        refreshLayout.endLoadingMore();
         toast(msg);
     }
 

@@ -248,8 +248,8 @@ public class FiveFragment extends BKMVPFragment<FriendMsgList5Presenter> impleme
         currPage++;
         ToolsLog.LogE("刷新列表", "最底端=====" + currPage);
         loadData();
-        // Returning false tells the refresh layout not to show its own loading-more state.
-        return false;
+        // Returning true keeps the layout in its loading state until the page comes back.
+        return true;
     }
 
     private void loadData() {
@@ -338,6 +338,7 @@ public class FiveFragment extends BKMVPFragment<FriendMsgList5Presenter> impleme
     public void showMsg(String msg){
         toast(msg);
         dismissProgressDialog();
+        refreshLayout.endLoadingMore();
     }
 
     /**
@@ -347,6 +348,7 @@ public class FiveFragment extends BKMVPFragment<FriendMsgList5Presenter> impleme
     public void RefreshGetMsgList(FriendMsgList bean){
         dismissProgressDialog();
         refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
 
         // The clear runs before the null and empty checks, so an empty first page leaves the list
         // empty.

@@ -344,8 +344,8 @@ public class FourFragment extends BKMVPFragment<FriendMsgList4Presenter> impleme
         currPage++;
         ToolsLog.LogE("刷新列表","最底端====="+currPage);
         loadData();
-        // Returning false tells the refresh layout not to show its own loading-more state.
-        return false;
+        // Returning true keeps the layout in its loading state until the page comes back.
+        return true;
     }
 
     private void loadData() {
@@ -368,6 +368,7 @@ public class FourFragment extends BKMVPFragment<FriendMsgList4Presenter> impleme
     public void showMsg(String msg) {
         toast(msg);
         dismissProgressDialog();
+        refreshLayout.endLoadingMore();
     }
 
     /**
@@ -378,6 +379,7 @@ public class FourFragment extends BKMVPFragment<FriendMsgList4Presenter> impleme
     public void RefreshGetMsgList(FriendMsgList mFriendMsgList) {
         dismissProgressDialog();
         refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         if (currPage==1){
             // Clearing happens before the null checks, so a failed page-1 response leaves the
             // backing list empty even though the adapter is not notified.

@@ -269,7 +269,7 @@ public class HomeFragment extends BKMVPFragment<FriendMsgListPresenter> implemen
         currPage++;
         ToolsLog.LogE("刷新列表","最底端====="+currPage);
         loadData();
-        return false;
+        return true;
     }
 
     private void loadData() {
@@ -359,10 +359,12 @@ public class HomeFragment extends BKMVPFragment<FriendMsgListPresenter> implemen
     public void showMsg(String msgstr) {
         toast(msgstr);
         dismissProgressDialog();
+        refreshLayout.endLoadingMore();
     }
 
     public void RefreshGetMsgList(FriendMsgList bean) {
         refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         // Only page 1 clears the list; later pages are collected in mRefreDataList and appended.
         if (currPage == 1) {
             mDataList.clear();

@@ -256,7 +256,7 @@ public class OneFragment extends BKMVPFragment<FriendMsgList1Presenter> implemen
         currPage++;
         ToolsLog.LogE("刷新列表","最底端====="+currPage);
         loadData();
-        return  false;
+        return  true;
     }
 
     private void loadData(){
@@ -339,6 +339,7 @@ public class OneFragment extends BKMVPFragment<FriendMsgList1Presenter> implemen
     public void showMsg(String Msg) {
         toast(Msg);
         dismissProgressDialog();
+        refreshLayout.endLoadingMore();
     }
 
     /**
@@ -348,6 +349,7 @@ public class OneFragment extends BKMVPFragment<FriendMsgList1Presenter> implemen
     public void RefreshGetMsgList(FriendMsgList msgListInfo) {
         dismissProgressDialog();
         refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         // Clearing happens before the null checks, so an empty first page leaves the list empty.
         if (currPage==1)mDataList.clear();
         mRefreDataList.clear();

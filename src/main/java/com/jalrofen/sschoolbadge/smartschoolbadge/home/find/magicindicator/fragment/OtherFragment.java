@@ -260,9 +260,9 @@ public class OtherFragment extends BKMVPFragment<FriendMsgList7Presenter> implem
 
         ToolsLog.LogE("刷新列表", "最底端=====" + currPage);
         loadData();
-        // Returning false tells BGARefreshLayout not to run its own load-more state, since the
-        // presenter reply handles the end of loading.
-        return false;
+        // Returning true keeps BGARefreshLayout in its load-more state until the presenter reply
+        // ends it.
+        return true;
     }
 
     private List<String> Tags = new ArrayList<>();
@@ -385,6 +385,7 @@ public class OtherFragment extends BKMVPFragment<FriendMsgList7Presenter> implem
     public void showMsg(String result) {
         toast(result);
         dismissProgressDialog();
+        refreshLayout.endLoadingMore();
     }
 
     /**
@@ -393,6 +394,7 @@ public class OtherFragment extends BKMVPFragment<FriendMsgList7Presenter> implem
     public void RefreshGetMsgList(FriendMsgList data) {
         dismissProgressDialog();
         refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         // Page 1 replaces the list. It is cleared before the null checks, so a failed first page
         // leaves the list empty.
         if (currPage == 1) {

@@ -254,9 +254,8 @@ public class SixFragment extends BKMVPFragment<FriendMsgList6Presenter> implemen
         currPage++;
         ToolsLog.LogE("\u5237\u65b0\u5217\u8868", "\u6700\u5e95\u7aef=====" + currPage);
         loadData();
-        // Returning false means this fragment does not drive the layout's loading-more view, which
-        // is hidden in initView.
-        return false;
+        // Returning true keeps the layout in its loading state until the page comes back.
+        return true;
     }
 
     private void loadData() {
@@ -334,6 +333,7 @@ public class SixFragment extends BKMVPFragment<FriendMsgList6Presenter> implemen
     public void showMsg(String msg){
         toast(msg);
         dismissProgressDialog();
+        refreshLayout.endLoadingMore();
     }
 
     /**
@@ -343,6 +343,7 @@ public class SixFragment extends BKMVPFragment<FriendMsgList6Presenter> implemen
     public void RefreshGetMsgList(FriendMsgList msgList) {
         dismissProgressDialog();
         refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         if (currPage == 1)
             mDataList.clear();
         mRefreDataList.clear();

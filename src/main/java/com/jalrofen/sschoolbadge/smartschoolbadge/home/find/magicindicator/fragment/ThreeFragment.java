@@ -265,15 +265,15 @@ public class ThreeFragment extends BKMVPFragment<FriendMsgList3Presenter> implem
     }
 
     /**
-     * Returning false tells BGARefreshLayout that no loading-more state is kept, so nothing has to
-     * be ended afterwards.
+     * Returning true keeps BGARefreshLayout in its loading-more state until RefreshGetMsgList or
+     * showMsg ends it.
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {//上拉加载
         currPage++;
         ToolsLog.LogE("刷新列表", "最底端=====" + currPage);
         loadData();
-        return false;
+        return true;
     }
 
     /**
@@ -365,6 +365,7 @@ public class ThreeFragment extends BKMVPFragment<FriendMsgList3Presenter> implem
     public void showMsg(String msg) {
         toast(msg);
         dismissProgressDialog();
+        refreshLayout.endLoadingMore();
     }
 
     /**
@@ -373,6 +374,7 @@ public class ThreeFragment extends BKMVPFragment<FriendMsgList3Presenter> implem
     public void RefreshGetMsgList(FriendMsgList friendMsgList) {
         dismissProgressDialog();
         refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         // The list is cleared before the null checks, so a failed first-page load leaves mDataList
         // empty, and the adapter is notified of that.
         if (currPage == 1) {

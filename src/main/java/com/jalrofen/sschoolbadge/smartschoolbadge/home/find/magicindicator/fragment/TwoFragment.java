@@ -276,7 +276,7 @@ public class TwoFragment extends BKMVPFragment<FriendMsgList2Presenter> implemen
         ToolsLog.LogE("刷新列表", "最底端=====" + currPage);
 
         loadData();
-        return false;
+        return true;
     }
 
     private void loadData() {
@@ -375,6 +375,7 @@ public class TwoFragment extends BKMVPFragment<FriendMsgList2Presenter> implemen
     public void showMsg(String msg) {
         toast(msg);
         dismissProgressDialog();
+        refreshLayout.endLoadingMore();
     }
 
     /**
@@ -384,6 +385,7 @@ public class TwoFragment extends BKMVPFragment<FriendMsgList2Presenter> implemen
     public void RefreshGetMsgList(FriendMsgList mFindWCamomentsBean) {
         dismissProgressDialog();
         refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
 
         // The clear runs before the null checks, so on page 1 an empty response leaves mDataList
         // empty; the adapter is notified of the clear.
