@@ -403,7 +403,8 @@ public class SengWechatMomentsActivity extends BKMVPActivity<SengWechatMomentsPr
                             mDragListener.dragState(false);
                         }
                         if (needScaleSmall) {
-                            viewHolder.itemView.animate().scaleXBy(1f).scaleYBy(1f).setDuration(100);
+                            viewHolder.itemView.animate().scaleX(1f).scaleY(1f).setDuration(100);
+                            needScaleSmall = false;
                         }
                         mDragListener.deleteState(false);
                     }
