@@ -431,7 +431,19 @@ public class HomeActivity extends BKMVPActivity<HomePresenter> implements View.O
         fragments.append(1, locationFragment);
         fragments.append(2, findFragment);
 
-        pagerAdapter = new PagerAdapter(getSupportFragmentManager(), fragments);
+        pagerAdapter = new PagerAdapter(getSupportFragmentManager(), fragments) {
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                // The fragment manager may hand back a restored instance instead of calling getItem.
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                switch (position) {
+                    case 0: myFragment = (MyFragment) fragment; break;
+                    case 1: locationFragment = (LocationFragment) fragment; break;
+                    case 2: findFragment = (FindFragment) fragment; break;
+                }
+                return fragment;
+            }
+        };
         vpHome.setOffscreenPageLimit(fragments.size());
         vpHome.setAdapter(pagerAdapter);
         vpHome.addOnPageChangeListener(mOnPageChangeListener);
