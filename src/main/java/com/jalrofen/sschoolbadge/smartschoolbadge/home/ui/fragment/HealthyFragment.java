@@ -218,9 +218,9 @@ public class HealthyFragment extends BKMVPFragment<FriendMsgListPresenter> imple
 
     public void listUp(FriendMsgList data) {
         dismissProgressDialog();
-        Log.e("D/OkHttp", data.toString());
+        Log.e("D/OkHttp", String.valueOf(data));
         if (data == null) {
-            toast(data.getDataList().size() + "=====");
+            toast("=====列表没有数据");
             return;
         }
         if (data.getDataList() == null) {
