@@ -43,12 +43,16 @@ public class GradeAdapter extends BaseQuickAdapter<GradeInfo, GradeAdapter.ViewH
     protected void convert(ViewHolder helper, final GradeInfo item) {
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.tvTitle.setText(item.getTitle());
+        } else {
+            helper.tvTitle.setText("");
         }
         // Concatenating with "" turns the score into text, so setText does not read it as a
         // resource id.
         helper.tvScore.setText(item.getScore() + "");
         if (!TextUtils.isEmpty(item.getSchoolName())) {
             helper.tvSchoolname.setText(item.getSchoolName());
+        } else {
+            helper.tvSchoolname.setText("");
         }
         // A time containing ":" or "-" is shown as it is; any other value is parsed as a
         // millisecond count and formatted. Non-numeric text would throw NumberFormatException.
@@ -60,6 +64,8 @@ public class GradeAdapter extends BaseQuickAdapter<GradeInfo, GradeAdapter.ViewH
                helper.tvTime.setText(CalendarUtil.getTime("yyyy-MM-dd HH:mm:ss",Long.parseLong(timetype)));
             }
 
+        } else {
+            helper.tvTime.setText("");
         }
 
     }

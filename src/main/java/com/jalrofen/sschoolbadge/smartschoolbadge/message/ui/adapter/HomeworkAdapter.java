@@ -76,13 +76,17 @@ public class HomeworkAdapter extends BaseQuickAdapter<NoticeInfo, HomeworkAdapte
     @Override
     protected void convert(ViewHolder helper, NoticeInfo item) {
 
-        // Title and time are left unchanged when empty, so a reused row may still show an earlier
+        // Empty title and time clear the old text, so a reused row never shows an earlier
         // entry's values.
         if (!TextUtils.isEmpty(item.getJobTitle())) {
             helper.tvTitle.setText(item.getJobTitle());
+        } else {
+            helper.tvTitle.setText("");
         }
         if (!TextUtils.isEmpty(item.getPublishTime())) {
             helper.tvTime.setText(item.getPublishTime());
+        } else {
+            helper.tvTime.setText("");
         }
         if (!TextUtils.isEmpty(item.getPublishContent())) {
             helper.tvAbstract.setText(item.getPublishContent());
