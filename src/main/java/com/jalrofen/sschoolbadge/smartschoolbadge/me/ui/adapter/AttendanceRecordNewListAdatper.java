@@ -35,6 +35,8 @@ public class AttendanceRecordNewListAdatper extends BaseQuickAdapter<AttenDayInf
         // punch time.
         if (!TextUtils.isEmpty(item.getCountype())) {
             helper.iv_timer.setText(item.getPunchTime());
+        } else {
+            helper.iv_timer.setText("");
         }
         // Punch type 1 is labelled as a punch-machine record; any other value is labelled as an
         // electronic-fence record.
