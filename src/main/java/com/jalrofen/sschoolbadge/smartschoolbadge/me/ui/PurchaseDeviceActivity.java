@@ -294,6 +294,8 @@ public class PurchaseDeviceActivity extends BKMVPActivity<PurchaseDeviPresenter>
                             return;
                         }
                         tvWearer.setText(Classlistdata.get(Integer.parseInt(sWheelDialog.getSelectItme())-1));
+                        tvRelation.setText("");
+                        classId=0;
                         // The students of the picked grade are requested. Their reply fills
                         // listdata and Classlist, which selectB then reads.
                         getPresenter().getStud(Integer.parseInt(mSchoolID),YeasClasslist.get(Integer.parseInt(sWheelDialog.getSelectItme())-1).getId());
