@@ -45,19 +45,18 @@ public class PublicFenceListAdapter extends BaseQuickAdapter<NewPublicFenceListI
             helper.userItemCheckbox.setVisibility(View.GONE);
         }
         // Label text picks the chip background by matching RELATION_NAME_TABEL entries 0 to 5 in
-        // order; any other label falls back to gray. A null label throws here, since equals is
-        // called on it.
-        if (item.getEnclosurePublicLabe().equals(RelationConstans.RELATION_NAME_TABEL[0])) {
+        // order; any other label, a null one included, falls back to gray.
+        if (RelationConstans.RELATION_NAME_TABEL[0].equals(item.getEnclosurePublicLabe())) {
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_red_tabel));
-        } else if (item.getEnclosurePublicLabe().equals(RelationConstans.RELATION_NAME_TABEL[1])) {
+        } else if (RelationConstans.RELATION_NAME_TABEL[1].equals(item.getEnclosurePublicLabe())) {
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_blue_tabel));
-        } else if (item.getEnclosurePublicLabe().equals(RelationConstans.RELATION_NAME_TABEL[2])) {
+        } else if (RelationConstans.RELATION_NAME_TABEL[2].equals(item.getEnclosurePublicLabe())) {
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_ceng_tabel));
-        } else if (item.getEnclosurePublicLabe().equals(RelationConstans.RELATION_NAME_TABEL[3])) {
+        } else if (RelationConstans.RELATION_NAME_TABEL[3].equals(item.getEnclosurePublicLabe())) {
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_gree_tabel));
-        } else if (item.getEnclosurePublicLabe().equals(RelationConstans.RELATION_NAME_TABEL[4])) {
+        } else if (RelationConstans.RELATION_NAME_TABEL[4].equals(item.getEnclosurePublicLabe())) {
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_zi_tabel));
-        } else if (item.getEnclosurePublicLabe().equals(RelationConstans.RELATION_NAME_TABEL[5])) {
+        } else if (RelationConstans.RELATION_NAME_TABEL[5].equals(item.getEnclosurePublicLabe())) {
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_qita_tabel));
         } else {
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_gray_tabel));

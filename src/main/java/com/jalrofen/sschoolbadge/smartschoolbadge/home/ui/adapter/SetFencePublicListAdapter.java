@@ -38,18 +38,18 @@ public class SetFencePublicListAdapter extends BaseQuickAdapter<NewPublicFenceLi
                 .addOnClickListener(R.id.user_item_join);
 
         // Chip color follows the order of RELATION_NAME_TABEL indexes 0 to 5, with gray for
-        // anything else; a null label throws NullPointerException.
-        if (item.getEnclosurePublicLabe().equals(RelationConstans.RELATION_NAME_TABEL[0])) {
+        // anything else, a null label included.
+        if (RelationConstans.RELATION_NAME_TABEL[0].equals(item.getEnclosurePublicLabe())) {
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_red_tabel));
-        } else if (item.getEnclosurePublicLabe().equals(RelationConstans.RELATION_NAME_TABEL[1])) {
+        } else if (RelationConstans.RELATION_NAME_TABEL[1].equals(item.getEnclosurePublicLabe())) {
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_blue_tabel));
-        } else if (item.getEnclosurePublicLabe().equals(RelationConstans.RELATION_NAME_TABEL[2])) {
+        } else if (RelationConstans.RELATION_NAME_TABEL[2].equals(item.getEnclosurePublicLabe())) {
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_ceng_tabel));
-        } else if (item.getEnclosurePublicLabe().equals(RelationConstans.RELATION_NAME_TABEL[3])) {
+        } else if (RelationConstans.RELATION_NAME_TABEL[3].equals(item.getEnclosurePublicLabe())) {
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_gree_tabel));
-        } else if (item.getEnclosurePublicLabe().equals(RelationConstans.RELATION_NAME_TABEL[4])) {
+        } else if (RelationConstans.RELATION_NAME_TABEL[4].equals(item.getEnclosurePublicLabe())) {
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_zi_tabel));
-        } else if (item.getEnclosurePublicLabe().equals(RelationConstans.RELATION_NAME_TABEL[5])) {
+        } else if (RelationConstans.RELATION_NAME_TABEL[5].equals(item.getEnclosurePublicLabe())) {
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_qita_tabel));
         } else {
             helper.userItemTabel.setBackground(context.getResources().getDrawable(R.drawable.shap_gray_tabel));
