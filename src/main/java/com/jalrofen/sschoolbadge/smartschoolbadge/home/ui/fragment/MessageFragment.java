@@ -186,6 +186,13 @@ public class MessageFragment extends BKMVPFragment {
         }
     }
 
+    private void markNewMsg(int index, String msg) {
+        if (index < mList.size()) {
+            mList.get(index).setHasNewMsg(true);
+            mList.get(index).setMsg(msg);
+        }
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(SystemInfoEvent event) {
         int position = 0;// 第几个手表
@@ -221,12 +228,10 @@ public class MessageFragment extends BKMVPFragment {
         String did = device.getDid();
         String allCurrentTime = CalendarUtil.getAllCurrentTime();
         if (TextUtils.equals(event.getType(), "1")) {
-            mList.get(position * 3).setHasNewMsg(true);
-            mList.get(position * 3).setMsg(msg);
+            markNewMsg(position * 3, msg);
             SharedPreferencesManager.putString("msgsystem" + did, msg);
         } else if (TextUtils.equals(event.getType(), "2")) {
-            mList.get(position * 3 + 1).setHasNewMsg(true);
-            mList.get(position * 3 + 1).setMsg(msg);
+            markNewMsg(position * 3 + 1, msg);
             SharedPreferencesManager.putString("msgschool" + did, msg);
             if (TextUtils.equals(childType, "1")) {
                 SharedPreferencesManager.putString("smsghk" + did, msg);
@@ -242,12 +247,10 @@ public class MessageFragment extends BKMVPFragment {
                 SharedPreferencesManager.putString("smsgnoticetime", allCurrentTime);
             }
         } else if (TextUtils.equals(event.getType(), "3")) {
-            mList.get(position * 3 + 2).setHasNewMsg(true);
-            mList.get(position * 3 + 2).setMsg(msg);
+            markNewMsg(position * 3 + 2, msg);
             SharedPreferencesManager.putString("msgdynamic" + device.getDid(), msg);
         } else if (TextUtils.equals(event.getType(), "5")) {
-            mList.get(position * 3 + 1).setHasNewMsg(true);
-            mList.get(position * 3 + 1).setMsg(msg);
+            markNewMsg(position * 3 + 1, msg);
             SharedPreferencesManager.putString("msgschool" + did, msg);
             //成绩
             SharedPreferencesManager.putString("smsg_grade" + did, msg);

@@ -283,16 +283,15 @@ public class MsgActivity extends BKMVPActivity<MsgPresenter> {
             send(Action.ACTION_MSG_TWO);
         }
 
-        // mWhich stays 0 when no device matches message.getDid(), and StudentInof then holds the
-        // last device in the list, so the new-message flag lands on the first child's row while
-        // the stored text is keyed by the last child's did. An empty device list leaves
-        // StudentInof null and the push is not recorded.
+        // StudentInof and mWhich are set only when a device's did matches message.getDid(). When
+        // none matches, or the device list is empty, StudentInof stays null and the push is not
+        // recorded.
         int mWhich = 0;
         MdlGetDevice StudentInof = null;
         List<MdlGetDevice> list = DeviceHelper.instance().getDevices();
         for (int i = 0; i < list.size(); i++) {
-            StudentInof = list.get(i);
-            if (TextUtils.equals(message.getDid(), StudentInof.getDid())) {
+            if (TextUtils.equals(message.getDid(), list.get(i).getDid())) {
+                StudentInof = list.get(i);
                 mWhich = i;
                 break;
             }
