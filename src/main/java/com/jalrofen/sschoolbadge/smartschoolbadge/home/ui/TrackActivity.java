@@ -369,6 +369,12 @@ public class TrackActivity extends BKMVPActivity<TrackPresenter> implements Geoc
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+    }
+
+    @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
 
     }
