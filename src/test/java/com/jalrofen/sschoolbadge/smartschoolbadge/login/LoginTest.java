@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
 
 import com.jalrofen.sschoolbadge.smartschoolbadge.R;
 import com.jalrofen.sschoolbadge.smartschoolbadge.common.model.UserHelper;
@@ -36,6 +37,12 @@ public class LoginTest extends AccountTestCase {
         assertEquals(phone, text(again, R.id.et_phone));
         assertEquals(PASSWORD, text(again, R.id.et_password));
         assertEquals(phone, again.<AutoCompleteTextView>findViewById(R.id.et_phone).getAdapter().getItem(0));
+
+        // with 记住密码 turned off, the log-in screen after that leaves the password out
+        click(again.findViewById(R.id.tv_f_pwd));
+        LoginActivity third = launch(LoginActivity.class);
+        assertFalse(third.<CheckBox>findViewById(R.id.tv_f_pwd).isChecked());
+        assertEquals("", text(third, R.id.et_password));
     }
 
     @Test

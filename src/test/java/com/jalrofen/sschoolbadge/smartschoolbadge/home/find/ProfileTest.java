@@ -112,6 +112,27 @@ public class ProfileTest extends FriendCircleTestCase {
         assertNull(row(screen.findViewById(R.id.find_rev), notLiked));
     }
 
+    @Test
+    public void replyToACommentOnAPostILiked() {
+        String me = circleUser("小明妈妈");
+        String other = otherUser("小红爸爸");
+        String text = unique("秋游");
+        String id = post(other, text, "生活");
+        TestServer.post(CIRCLE + "praise/add", "{\"userId\":\"" + me + "\",\"data\":{\"messageId\":\"" + id + "\"}}");
+        TestServer.post(CIRCLE + "comment/add", "{\"userId\":\"" + other + "\",\"data\":{\"messageId\":\"" + id
+                + "\",\"comment\":\"谁一起去\",\"relationUserId\":\"\"}}");
+        click(openProfile().findViewById(R.id.view_4));
+        LikeListActivity screen = follow(LikeListActivity.class);
+        RecyclerView list = screen.findViewById(R.id.find_rev);
+        waitUntil("the post", () -> row(list, text) != null);
+        click(((View) findText(row(list, text), ":谁一起去").getParent()).findViewById(R.id.tv_reviewer_name));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_comm).getVisibility());
+        type(screen, R.id.editor, "算我一个");
+        click(screen.findViewById(R.id.comment_seng_btn));
+        waitUntil("the reply", () -> findText(row(list, text), ":算我一个") != null);
+        assertEquals("小红爸爸", text((View) findText(row(list, text), ":算我一个").getParent(), R.id.tv_comment_name));
+    }
+
     /**
      * The list of the twelve posts (oldest first) shows ten, the next two after scrolling to its
      * end, all of them still after a like (an unlike on the liked list, which drops that post) on

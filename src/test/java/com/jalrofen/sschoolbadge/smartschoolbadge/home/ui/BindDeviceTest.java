@@ -84,8 +84,18 @@ public class BindDeviceTest extends HomeTestBase {
                 click(wearer.findViewById(R.id.ll_id_class));
                 return ShadowDialog.getLatestDialog() instanceof WheelDialog && ShadowDialog.getLatestDialog().isShowing();
             });
+            spinAndConfirm(0);
+            assertEquals("一年级", text(wearer, R.id.et_id_calss));
+            long listed = System.currentTimeMillis() + 500;
+            waitUntil("the classes of 一年级", () -> System.currentTimeMillis() > listed);
+            click(wearer.findViewById(R.id.ll_id_stu));
+            spinAndConfirm(1);
+            assertEquals("2班", text(wearer, R.id.et_id_stu));
+            // another grade lists the grades again and clears the class picked before
+            click(wearer.findViewById(R.id.ll_id_class));
             spinAndConfirm(1);
             assertEquals("二年级", text(wearer, R.id.et_id_calss));
+            assertEquals("", text(wearer, R.id.et_id_stu));
             long answered = System.currentTimeMillis() + 500;
             waitUntil("the classes of 二年级", () -> System.currentTimeMillis() > answered);
             click(wearer.findViewById(R.id.ll_id_stu));
@@ -147,6 +157,20 @@ public class BindDeviceTest extends HomeTestBase {
             waitUntil("the server's answer", () -> shadowOf(choice).getResultCode() == 4098);
         });
         assertEquals("外公", TestServer.device(phone, XIAOHONG).get("relationship").getAsString());
+    }
+
+    @Test
+    public void ownRelationOutsideTheCellsStaysWhenDoneWithoutAPick() {
+        String phone = logIn();
+        TestServer.join(phone, XIAOHONG, "大伯");
+        MemberActivity members = open(home(), "家庭成员", MemberActivity.class);
+        waitUntil("the family list", () -> !withText(members.getWindow().getDecorView(), phone).isEmpty());
+        clickText(members, phone);
+        forResult(members, ChoiceRelationActivity.class, choice -> {
+            click(choice.findViewById(R.id.right_text));
+            waitUntil("the server's answer", () -> shadowOf(choice).getResultCode() == 4098);
+        });
+        assertEquals("大伯", TestServer.device(phone, XIAOHONG).get("relationship").getAsString());
     }
 
     /** A parent account other than the one logged in. */

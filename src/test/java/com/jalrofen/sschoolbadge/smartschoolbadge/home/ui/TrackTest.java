@@ -59,6 +59,17 @@ public class TrackTest extends HomeTestBase {
         Marker point = ((MapView) detail.findViewById(R.id.mapView)).getMap().getMapScreenMarkers().get(0);
         assertEquals(new LatLng(22.5405, 113.9342), point.getPosition());
         waitUntil("the address", () -> text(detail, R.id.tv_address).contains("深圳大学"));
+
+        // a day without points after it lists none of the 10th's
+        click(track.findViewById(R.id.ll_time_select));
+        View again = latestPopup().getContentView();
+        for (int i = 0; i < 400 && withText(again, "2024年5月").isEmpty(); i++) {
+            clickText(again, "上个月");
+        }
+        clickText(again, "8");
+        waitUntil("the empty track of 2024-05-08", () -> map.getPolylines().isEmpty());
+        click(track.findViewById(R.id.iv_list));
+        assertTrue(withText(follow(TrackListActivity.class).getWindow().getDecorView(), "2024-05-10 07:50:00").isEmpty());
     }
 
     @Test
