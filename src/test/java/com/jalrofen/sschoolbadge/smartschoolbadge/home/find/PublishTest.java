@@ -118,6 +118,7 @@ public class PublishTest extends FriendCircleTestCase {
     private static void pick(SengWechatMomentsActivity publish, int menuItem, String mimeType, String suffix,
                              byte[][] contents) throws IOException {
         RecyclerView grid = publish.findViewById(R.id.recycler);
+        pause(); // an earlier test's last tap may lie within the library's 800 ms
         click(grid.getChildAt(grid.getChildCount() - 1));
         View menu = latestPopup().getContentView();
         click(menu.findViewById(menuItem));
