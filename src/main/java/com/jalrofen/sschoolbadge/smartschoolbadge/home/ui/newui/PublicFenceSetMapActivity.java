@@ -44,9 +44,9 @@ import java.util.List;
 import overlay.PoiOverlay;
 
 /**
- * Shows a school fence on an AMap map and lets taps add points. One or two points draw a circle,
- * three or more draw a polygon. Searches typed in the title bar run POI lookups for the city that
- * was passed in.
+ * Shows a school fence on an AMap map, read only: the tap handlers that would add points are never
+ * registered. One or two points draw a circle, three or more draw a polygon. Searches typed in the
+ * title bar run POI lookups for the city that was passed in.
  */
 public class PublicFenceSetMapActivity extends BKMVPActivity implements PoiSearch.OnPoiSearchListener, AMap.OnMarkerClickListener
         , GeocodeSearch.OnGeocodeSearchListener, AMap.OnMapClickListener {
