@@ -88,8 +88,7 @@ public class FeedTest extends FriendCircleTestCase {
         String other = otherUser("小红爸爸");
         String text = unique("秋游");
         String id = post(other, text, "生活");
-        TestServer.post(CIRCLE + "comment/add", "{\"userId\":\"" + other + "\",\"data\":{\"messageId\":\"" + id
-                + "\",\"comment\":\"谁一起去\",\"relationUserId\":\"\"}}");
+        comment(other, id, "谁一起去");
         RecyclerView list = list(tab(openFeed(text), 0));
 
         click(row(list, text).findViewById(R.id.wechat_mom_comment));
@@ -117,8 +116,7 @@ public class FeedTest extends FriendCircleTestCase {
         String text = unique("植树");
         String id = post(other, text, "生活");
         for (String[] c : new String[][]{{me, "我的评论"}, {other, "他的评论"}}) {
-            TestServer.post(CIRCLE + "comment/add", "{\"userId\":\"" + c[0] + "\",\"data\":{\"messageId\":\"" + id
-                    + "\",\"comment\":\"" + c[1] + "\",\"relationUserId\":\"\"}}");
+            comment(c[0], id, c[1]);
         }
         RecyclerView list = list(tab(openFeed(text), 0));
         click(findText(row(list, text), ":我的评论"));

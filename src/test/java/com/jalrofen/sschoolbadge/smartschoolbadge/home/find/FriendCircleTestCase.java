@@ -64,6 +64,17 @@ public abstract class FriendCircleTestCase extends AppTestCase {
         return TestServer.data(CIRCLE + "message/add", body.toString()).getAsJsonObject().get("messageId").getAsString();
     }
 
+    /** Comments on a post as that user. */
+    protected static void comment(String userId, String messageId, String text) {
+        TestServer.post(CIRCLE + "comment/add", "{\"userId\":\"" + userId + "\",\"data\":{\"messageId\":\"" + messageId
+                + "\",\"comment\":\"" + text + "\",\"relationUserId\":\"\"}}");
+    }
+
+    /** Likes a post as that user. */
+    protected static void like(String userId, String messageId) {
+        TestServer.post(CIRCLE + "praise/add", "{\"userId\":\"" + userId + "\",\"data\":{\"messageId\":\"" + messageId + "\"}}");
+    }
+
     /** Publishes a post with pictures (multipart, as the publish screen sends it); returns its id. */
     protected static String postPictures(String userId, String text, String tag, int pictures) {
         MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM)

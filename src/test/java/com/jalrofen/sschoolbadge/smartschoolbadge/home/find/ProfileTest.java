@@ -104,7 +104,7 @@ public class ProfileTest extends FriendCircleTestCase {
         for (int i = 0; i < liked.length; i++) {
             liked[i] = unique("赞过的" + i);
             String id = post(other, liked[i], "健康");
-            TestServer.post(CIRCLE + "praise/add", "{\"userId\":\"" + me + "\",\"data\":{\"messageId\":\"" + id + "\"}}");
+            like(me, id);
         }
         click(openProfile().findViewById(R.id.view_4));
         LikeListActivity screen = follow(LikeListActivity.class);
@@ -118,9 +118,8 @@ public class ProfileTest extends FriendCircleTestCase {
         String other = otherUser("小红爸爸");
         String text = unique("秋游");
         String id = post(other, text, "生活");
-        TestServer.post(CIRCLE + "praise/add", "{\"userId\":\"" + me + "\",\"data\":{\"messageId\":\"" + id + "\"}}");
-        TestServer.post(CIRCLE + "comment/add", "{\"userId\":\"" + other + "\",\"data\":{\"messageId\":\"" + id
-                + "\",\"comment\":\"谁一起去\",\"relationUserId\":\"\"}}");
+        like(me, id);
+        comment(other, id, "谁一起去");
         click(openProfile().findViewById(R.id.view_4));
         LikeListActivity screen = follow(LikeListActivity.class);
         RecyclerView list = screen.findViewById(R.id.find_rev);
