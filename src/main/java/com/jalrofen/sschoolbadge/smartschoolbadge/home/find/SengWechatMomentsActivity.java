@@ -215,6 +215,23 @@ public class SengWechatMomentsActivity extends BKMVPActivity<SengWechatMomentsPr
         // maxSelectNum but not the adapter's limit.
         mAdapter.setSelectMax(maxSelectNum);
         mRecyclerView.setAdapter(mAdapter);
+        // felisImage holds the send paths in grid order, so it follows each removal (delete mark,
+        // delete bar, preview) and each drag.
+        mAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                if (positionStart < felisImage.size()) {
+                    felisImage.remove(positionStart);
+                }
+            }
+
+            @Override
+            public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
+                if (fromPosition < felisImage.size() && toPosition < felisImage.size()) {
+                    felisImage.add(toPosition, felisImage.remove(fromPosition));
+                }
+            }
+        });
 
         mAdapter.setOnItemClickListener((v, position) -> {
             List<LocalMedia> selectList = mAdapter.getData();

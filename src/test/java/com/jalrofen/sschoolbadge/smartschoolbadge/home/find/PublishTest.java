@@ -72,6 +72,24 @@ public class PublishTest extends FriendCircleTestCase {
     }
 
     @Test
+    public void aPictureTakenOffTheGridIsNotSent() throws IOException {
+        String me = circleUser("小明妈妈");
+        SengWechatMomentsActivity publish = openPublish();
+        click(publish.findViewById(R.id.type_bq_5));
+        byte[][] pictures = {"dropped picture".getBytes(), "kept picture".getBytes()};
+        pick(publish, R.id.tencent_btn, "image/jpeg", ".jpg", pictures);
+        RecyclerView grid = publish.findViewById(R.id.recycler);
+        click(laidOut(grid).getChildAt(0).findViewById(R.id.iv_del));
+        assertEquals(2, grid.getAdapter().getItemCount());
+        click(publish.findViewById(R.id.send_wechat));
+        waitForToast("发布成功");
+
+        JsonArray files = latestPostOf(me).getAsJsonArray("files");
+        assertEquals(1, files.size());
+        assertArrayEquals(pictures[1], TestServer.download(files.get(0).getAsJsonObject().get("fileUrl").getAsString()));
+    }
+
+    @Test
     public void publishAVideo() throws IOException {
         String me = circleUser("小明妈妈");
         SengWechatMomentsActivity publish = openPublish();
