@@ -1113,6 +1113,10 @@ public class SengWechatMomentsActivity extends BKMVPActivity<SengWechatMomentsPr
 
             @Override
             public void onSuccess() {
+                // After onDestroy neither a second pass nor the send polling is started again.
+                if (isDestroyed()) {
+                    return;
+                }
                 ToolsLog.LogE("压缩完成", "压缩用时：" + (int) ((System.currentTimeMillis() - startTime) / 1000) + "秒");
                 try {
                     sum = GetFileSizeUtil.getFileSize(new File(destPath));
