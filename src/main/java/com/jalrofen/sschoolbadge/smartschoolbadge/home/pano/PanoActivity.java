@@ -39,10 +39,10 @@ public class PanoActivity extends BKMVPActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The panorama view needs the engine manager before the layout inflates it.
+        initBMapManager();
         setContentView(R.layout.activity_pano);
         ButterKnife.bind(this);
-
-        initBMapManager();
     }
 
     /**
