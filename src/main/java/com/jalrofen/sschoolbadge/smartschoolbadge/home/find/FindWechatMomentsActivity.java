@@ -415,48 +415,48 @@ public class FindWechatMomentsActivity extends BKMVPActivity<CommentPresenter> i
             // requests 30 items, reloading everything shown so far in one call.
             getPresenter().GetMsgLists(new GetMsgListInfo("",
                     new MsgListDataInfo(1, (HomecurrPage * 10),Tags, ""),
-                    ToolsSharedPrefer.getStringSharedPreferences("userid_wechat", "KEY_USERID_WECHAT")), isRef);
+                    ToolsSharedPrefer.getStringSharedPreferences("userid_wechat", "KEY_USERID_WECHAT")), isRef, isFragment);
         }else {
             // Shown when no presenter is attached yet; no request is made.
             toast("null");
         }
     }
     /**
-     * The result goes to the fragment of the currently selected tab. If the tab changed before the
-     * response arrived, the newest tab receives it.
+     * The result goes to the fragment of the tab it was asked for, even if the user has since
+     * moved to another tab.
      */
-    public void listUp(FriendMsgList mFriendMsgList) {
+    public void listUp(FriendMsgList mFriendMsgList, int tab) {
         // Hides the loading shown by showLoadingDialog before handing the list over.
         dismissProgressDialog();
-        if (isFragment==0){
+        if (tab==0){
             if (myHomeFragment!=null) {
                 myHomeFragment.listUp(mFriendMsgList);
             }
-        }else if (isFragment==1){
+        }else if (tab==1){
             if(myOneFragment!=null) {
                 myOneFragment.listUp(mFriendMsgList);
             }
-        }else if (isFragment==2) {
+        }else if (tab==2) {
             if(myTwoFragment!=null) {
                 myTwoFragment.listUp(mFriendMsgList);
             }
-        }else if (isFragment==3) {
+        }else if (tab==3) {
             if(myThreeFragment!=null) {
                 myThreeFragment.listUp(mFriendMsgList);
             }
-        }else if (isFragment==4) {
+        }else if (tab==4) {
             if (myFourFragment!=null) {
                 myFourFragment.listUp(mFriendMsgList);
             }
-        }else if (isFragment==5) {
+        }else if (tab==5) {
             if (myFiveFragment!=null) {
                 myFiveFragment.listUp(mFriendMsgList);
             }
-        }else if (isFragment==6) {
+        }else if (tab==6) {
             if (mySixFragment!=null) {
                 mySixFragment.listUp(mFriendMsgList);
             }
-        }else if (isFragment==7) {
+        }else if (tab==7) {
             if (myOtherFragment!=null) {
                 myOtherFragment.listUp(mFriendMsgList);
             }

@@ -27,9 +27,9 @@ public class FindPresenter extends PresenterImpl<FindFragment,FindModel>{
     }
     /**
      * isShowLoading false lets a refresh run without the dialog. The BaseResponseListener supers
-     * run before the view update.
+     * run before the view update. The list goes back to the tab that asked for it.
      */
-    public void GetMsgLists(GetMsgListInfo getMsgListInfo,boolean isShowLoading){
+    public void GetMsgLists(GetMsgListInfo getMsgListInfo,boolean isShowLoading,final int tab){
         if(isShowLoading){
             getView().showLoadingDialog();
         }
@@ -37,7 +37,7 @@ public class FindPresenter extends PresenterImpl<FindFragment,FindModel>{
             @Override
             public void onResponse(FriendMsgList friendMsgList) {
                 super.onResponse(friendMsgList);
-                getView().listUp(friendMsgList);
+                getView().listUp(friendMsgList, tab);
             }
 
             @Override

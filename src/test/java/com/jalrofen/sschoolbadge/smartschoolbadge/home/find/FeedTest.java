@@ -52,6 +52,23 @@ public class FeedTest extends FriendCircleTestCase {
     }
 
     @Test
+    public void aTabLeftBeforeItsListCameStillListsItsChannel() {
+        circleUser("小明妈妈");
+        String other = otherUser("小红爸爸");
+        String study = unique("学习");
+        String cheer = unique("正能量");
+        post(other, study, "学习");
+        post(other, cheer, "正能量");
+        FindFragment find = openFeed(cheer);
+        ViewPager pager = find.getView().findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        waitUntil("the 学习 tab to list its post", () -> row(list(tab(find, 1)), study) != null);
+        waitUntil("the 正能量 tab to list its post", () -> row(list(tab(find, 2)), cheer) != null);
+        assertNull(row(list(tab(find, 2)), study));
+    }
+
+    @Test
     public void tappedPictureOpensTheViewerOnIt() {
         circleUser("小明妈妈");
         String text = unique("运动会");

@@ -2,6 +2,7 @@ package com.jalrofen.sschoolbadge.smartschoolbadge.home.find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -48,5 +49,21 @@ public class MomentsFromMapTest extends FriendCircleTestCase {
         click(((RecyclerView) row(list, text).findViewById(R.id.wechat_mom_pic)).getChildAt(0));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(2, ((RecyclerView) row(list, text).findViewById(R.id.wechat_mom_pic)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTabLeftBeforeItsListCameStillListsItsChannel() {
+        circleUser("小明妈妈");
+        String study = unique("学习");
+        post(otherUser("小红爸爸"), study, "学习");
+        HomeActivity home = launch(HomeActivity.class);
+        click(home.findViewById(R.id.tab2_ll));
+        click(home.findViewById(R.id.iv_find));
+        FindWechatMomentsActivity moments = follow(FindWechatMomentsActivity.class);
+        ViewPager pager = moments.findViewById(R.id.view_pager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        waitUntil("the 学习 tab to list its post", () -> row(list(tab(moments, 1)), study) != null);
+        assertNull(row(list(tab(moments, 2)), study));
     }
 }

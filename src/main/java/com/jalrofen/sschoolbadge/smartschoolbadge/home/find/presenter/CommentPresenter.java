@@ -29,9 +29,9 @@ public class CommentPresenter extends PresenterImpl<FindWechatMomentsActivity, C
     }
     /**
      * putUp decides whether a loading dialog is shown; without it the request runs quietly, for
-     * example during a background reload.
+     * example during a background reload. The list goes back to the tab that asked for it.
      */
-    public void GetMsgLists(GetMsgListInfo getMsgListInfo, boolean putUp){
+    public void GetMsgLists(GetMsgListInfo getMsgListInfo, boolean putUp, final int tab){
 
         if (putUp){
             getView().showLoadingDialog();
@@ -44,7 +44,7 @@ public class CommentPresenter extends PresenterImpl<FindWechatMomentsActivity, C
 
                 // The whole list response goes to the view unchanged; any paging or merging is
                 // left to the activity.
-                getView().listUp(friendMsgList);
+                getView().listUp(friendMsgList, tab);
 
             }
             @Override

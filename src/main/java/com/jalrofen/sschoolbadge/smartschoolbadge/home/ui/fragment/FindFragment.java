@@ -523,46 +523,46 @@ public class FindFragment extends BKMVPFragment<FindPresenter> {
             // a size of 30. If the current tab is null, HomecurrPage keeps the last value read,
             // starting at 1.
             getPresenter().GetMsgLists(new GetMsgListInfo("", new MsgListDataInfo(1, HomecurrPage * 10, Tags, ""),
-                    ToolsSharedPrefer.getStringSharedPreferences("userid_wechat", "KEY_USERID_WECHAT")), upData);
+                    ToolsSharedPrefer.getStringSharedPreferences("userid_wechat", "KEY_USERID_WECHAT")), upData, isFragment);
 
         }
     }
 
 
     /**
-     * Results go to whichever tab is current at the moment they arrive. If the user switched tabs
-     * while a request was in flight, the newer tab receives them.
+     * Results go to the tab they were asked for, even if the user has since moved to another
+     * tab.
      */
-    public void listUp(FriendMsgList upData) {
-        if (isFragment == 0) {
+    public void listUp(FriendMsgList upData, int tab) {
+        if (tab == 0) {
             if (null != myHomeFragment) {
                 myHomeFragment.listUp(upData);
             }
-        } else if (isFragment == 1) {
+        } else if (tab == 1) {
             if (null != myOneFragment) {
                 myOneFragment.listUp(upData);
             }
-        } else if (isFragment == 2) {
+        } else if (tab == 2) {
             if (null != myTwoFragment) {
                 myTwoFragment.listUp(upData);
             }
-        } else if (isFragment == 3) {
+        } else if (tab == 3) {
             if (null != myThreeFragment) {
                 myThreeFragment.listUp(upData);
             }
-        } else if (isFragment == 4) {
+        } else if (tab == 4) {
             if (null != myFourFragment) {
                 myFourFragment.listUp(upData);
             }
-        } else if (isFragment == 5) {
+        } else if (tab == 5) {
             if (null != myFiveFragment) {
                 myFiveFragment.listUp(upData);
             }
-        } else if (isFragment == 6) {
+        } else if (tab == 6) {
             if (null != mySixFragment) {
                 mySixFragment.listUp(upData);
             }
-        } else if (isFragment == 7) {
+        } else if (tab == 7) {
             if (null != myOtherFragment) {
                 myOtherFragment.listUp(upData);
             }
