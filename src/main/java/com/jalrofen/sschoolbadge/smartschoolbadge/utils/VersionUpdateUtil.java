@@ -28,6 +28,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -103,6 +104,10 @@ public class VersionUpdateUtil {
 
                             @Override
                             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                                // No response: onResponse, which unregisters, never ran.
+                                if (EventBus.getDefault().isRegistered(this)) {
+                                    EventBus.getDefault().unregister(this);
+                                }
                                 Log.e("zs", "请求失败");
                                 cancelNotification();
                             }
